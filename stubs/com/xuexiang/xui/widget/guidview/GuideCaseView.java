@@ -1,0 +1,111 @@
+// Stand-in for the UI library's GuideCaseView: a light overlay ringing one view with a hint text; a tap removes it.
+package com.xuexiang.xui.widget.guidview;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class GuideCaseView extends FrameLayout {
+    private final Activity activity;
+    private final View focusView;
+    private final double radiusFactor;
+    private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private GuideCaseView(Builder b) {
+        super(b.activity);
+        activity = b.activity;
+        focusView = b.focusView;
+        radiusFactor = b.radiusFactor;
+        setWillNotDraw(false);
+        setBackgroundColor(0xCCFFFFFF);
+        float density = getResources().getDisplayMetrics().density;
+        ring.setStyle(Paint.Style.STROKE);
+        ring.setStrokeWidth(3 * density);
+        ring.setColor(0xFF1976D2);
+        TextView title = new TextView(b.activity);
+        if (b.titleStyle != 0) title.setTextAppearance(b.titleStyle);
+        title.setText(b.title);
+        title.setTextColor(b.titleColor);
+        title.setTextSize(18);
+        title.setGravity(b.gravity);
+        int pad = Math.round(24 * density);
+        title.setPadding(pad, pad, pad, pad);
+        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setOnClickListener(v -> ((ViewGroup) getParent()).removeView(this));
+    }
+
+    // I: shows the guide as a full-size overlay on the activity's decor view
+    public void I() {
+        ((ViewGroup) activity.getWindow().getDecorView())
+                .addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (focusView == null) return;
+        int[] target = new int[2], self = new int[2];
+        focusView.getLocationInWindow(target);
+        getLocationInWindow(self);
+        float cx = target[0] - self[0] + focusView.getWidth() / 2f;
+        float cy = target[1] - self[1] + focusView.getHeight() / 2f;
+        float r = (float) (Math.max(focusView.getWidth(), focusView.getHeight()) / 2f * radiusFactor);
+        canvas.drawCircle(cx, cy, r, ring);
+    }
+
+    public static class Builder {
+        private final Activity activity;
+        private View focusView;
+        private double radiusFactor = 1;
+        private String title;
+        private int titleColor = Color.BLACK;
+        private int titleStyle;
+        private int gravity = Gravity.CENTER;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        // P: the view to ring
+        public Builder P(View focusView) {
+            this.focusView = focusView;
+            return this;
+        }
+
+        // O: ring radius as a multiple of half the focus view's larger side
+        public Builder O(double radiusFactor) {
+            this.radiusFactor = radiusFactor;
+            return this;
+        }
+
+        // Q: hint text
+        public Builder Q(String title) {
+            this.title = title;
+            return this;
+        }
+
+        // N: hint text colour
+        public Builder N(int titleColor) {
+            this.titleColor = titleColor;
+            return this;
+        }
+
+        // R: hint text appearance style (0 for none) and gravity
+        public Builder R(int titleStyle, int gravity) {
+            this.titleStyle = titleStyle;
+            this.gravity = gravity;
+            return this;
+        }
+
+        // M: builds the guide view
+        public GuideCaseView M() {
+            return new GuideCaseView(this);
+        }
+    }
+}
