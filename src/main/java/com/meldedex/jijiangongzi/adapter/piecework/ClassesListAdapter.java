@@ -54,8 +54,8 @@ public class ClassesListAdapter extends ArrayAdapter<Classes> {
             classesList.remove(position);
             notifyDataSetChanged();
             // Both flags are set so the add/update page and the piecework list know to reload.
-            MMKVUtils.put(PieceworkAddOrUpdateFragment.KEY_REFRESH_CLASSES,true);
-            MMKVUtils.put(PieceworkListFragment.KEY_REFRESH_LIST,true);//【通知列表需要刷新】
+            MMKVUtils.putValue(PieceworkAddOrUpdateFragment.classesRefreshKey,true);
+            MMKVUtils.putValue(PieceworkListFragment.classesRefreshKey,true);//【通知列表需要刷新】
             XToastUtils.success("数据已删除！");
         }else{
             XToastUtils.error("数据删除失败！");
@@ -108,7 +108,7 @@ public class ClassesListAdapter extends ArrayAdapter<Classes> {
         });
         //班次名称
         TextView textviewName = view.findViewById(R.id.textview_name);
-        textviewName.setText(MyUtil.ellipsize(classes.getName(), 8)); // 设置TextView的文本为班次名称
+        textviewName.setText(MyUtil.limitLength(classes.getName(), 8)); // 设置TextView的文本为班次名称
         textviewName.setTextSize(textSize);
 
         //编辑按钮

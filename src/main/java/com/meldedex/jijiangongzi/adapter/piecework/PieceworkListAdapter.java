@@ -158,12 +158,12 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
 
         viewHolder.text(R.id.tv_date, MyUtil.formatDate(item.getTimemillis()));
         viewHolder.text(R.id.tv_classes, item.getClasses().getName());
-        viewHolder.text(R.id.tv_unitprice,MyUtil.ellipsize(item.getUnitprice().getName(), 8) + "(" + MyUtil.formatNumber(item.getUnitprice().getPrice()) + "元/件)");
+        viewHolder.text(R.id.tv_unitprice,MyUtil.limitLength(item.getUnitprice().getName(), 8) + "(" + MyUtil.formatNumber(item.getUnitprice().getPrice()) + "元/件)");
         viewHolder.text(R.id.tv_num, MyUtil.formatNumber(item.getNum()) + "(件)");
 
 
-        viewHolder.text(R.id.tv_butie, MyUtil.formatMoney(item.getDayAddMoney()) + "(元)");
-        viewHolder.text(R.id.tv_koukuan, MyUtil.formatMoney(item.getDayDelMoney()) + "(元)");
+        viewHolder.text(R.id.tv_butie, MyUtil.formatNumber(item.getDayAddMoney()) + "(元)");
+        viewHolder.text(R.id.tv_koukuan, MyUtil.formatNumber(item.getDayDelMoney()) + "(元)");
         // fl_row3 is hidden only when both butie and koukuan are zero or below, and shown when
         // either is above zero.
         if (Double.valueOf(item.getDayAddMoney()) <= 0 && Double.valueOf(item.getDayDelMoney()) <= 0) {
@@ -171,7 +171,7 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         } else {
             viewHolder.visible(R.id.fl_row3, View.VISIBLE);
         }
-        viewHolder.text(R.id.tv_totalmoney,MyUtil.formatTotalMoney(PieceworkUtil.calculateTotalMoney(item)) + "(元)");
+        viewHolder.text(R.id.tv_totalmoney,MyUtil.formatNumber(PieceworkUtil.calculateTotalMoney(item)) + "(元)");
         // A remark made only of spaces counts as none, so no link is shown for it.
         if (item.getRemark() != null && !"".equals(item.getRemark().trim())) {
             viewHolder.text(R.id.tv_beizhu, "查看备注");
@@ -180,7 +180,7 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
                 public void onClick(View v) {
                     // callback has no null check, so setCallback must be called before a remark
                     // link can be tapped; only the record id is passed.
-                    callback.onRemarkClick(item.getId());
+                    callback.onPieceworkLoaded(item.getId());
                 }
             });
         } else {

@@ -43,7 +43,7 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
      * survives.
      */
     @Override
-    protected void d(@NonNull RecyclerViewHolder holder, int position, Piecework piecework) {
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, Piecework piecework) {
         RadiusImageView iv_date = (RadiusImageView) holder.b(R.id.iv_date);
         // These casts only hold while the item layout keeps these icons and labels directly inside
         // a RelativeLayout. Any other parent type throws ClassCastException here.
@@ -149,52 +149,52 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
         tv_beizhu.setTextSize( 13f * getScaleFactor());
 
 
-        holder.e(R.id.tv_date, MyUtil.formatDate( piecework.getTimemillis()));
-        holder.e(R.id.tv_classes, piecework.getClasses().getName());
+        holder.text(R.id.tv_date, MyUtil.formatDate( piecework.getTimemillis()));
+        holder.text(R.id.tv_classes, piecework.getClasses().getName());
         // The name is passed through limitLength with 8, the same limit the unit price list uses
         // for its name column. Change both together.
-        holder.e(R.id.tv_unitprice, MyUtil.limitLength(piecework.getUnitprice().getName(),8)  + "(" + MyUtil.formatNumber(piecework.getUnitprice().getPrice()) + "元/件)");
-        holder.e(R.id.tv_num, MyUtil.formatNumber(piecework.getNum()) + "(件)");
-        holder.e(R.id.tv_butie, MyUtil.formatMoney(piecework.getDayAddMoney()) + "(元)");
-        holder.e(R.id.tv_koukuan, MyUtil.formatMoney(piecework.getDayDelMoney()) + "(元)");
+        holder.text(R.id.tv_unitprice, MyUtil.limitLength(piecework.getUnitprice().getName(),8)  + "(" + MyUtil.formatNumber(piecework.getUnitprice().getPrice()) + "元/件)");
+        holder.text(R.id.tv_num, MyUtil.formatNumber(piecework.getNum()) + "(件)");
+        holder.text(R.id.tv_butie, MyUtil.formatNumber(piecework.getDayAddMoney()) + "(元)");
+        holder.text(R.id.tv_koukuan, MyUtil.formatNumber(piecework.getDayDelMoney()) + "(元)");
         // The total is derived from the record on every bind rather than read from a stored field.
-        holder.e(R.id.tv_totalmoney, MyUtil.formatTotalMoney(PieceworkUtil.calcTotalMoney(piecework)) + "(元)");
+        holder.text(R.id.tv_totalmoney, MyUtil.formatNumber(PieceworkUtil.calculateTotalMoney(piecework)) + "(元)");
 
         //编辑
-        holder.a(R.id.iv_edit, new View.OnClickListener() {
+        holder.click(R.id.iv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both the icon and its label call onEdit with the id bound in this pass. The
                 // callback must already be set by then.
-                callback.onEdit(piecework.getId());
+                callback.onDayAddMoneyLoaded(piecework.getId());
             }
         });
-        holder.a(R.id.tv_edit, new View.OnClickListener() {
+        holder.click(R.id.tv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onEdit(piecework.getId());
+                callback.onDayAddMoneyLoaded(piecework.getId());
             }
         });
         //删除
-        holder.a(R.id.iv_del, new View.OnClickListener() {
+        holder.click(R.id.iv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both the icon and its label call onDelete with the same id.
-                callback.onDelete(piecework.getId());
+                callback.onDayDelMoneyLoaded(piecework.getId());
             }
         });
-        holder.a(R.id.tv_del, new View.OnClickListener() {
+        holder.click(R.id.tv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onDelete(piecework.getId());
+                callback.onDayDelMoneyLoaded(piecework.getId());
             }
         });
         //备注
-        holder.a(R.id.tv_beizhu, new View.OnClickListener() {
+        holder.click(R.id.tv_beizhu, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the label, with no icon, handles the remark tap.
-                callback.onRemark(piecework.getId());
+                callback.onDayLoaded(piecework.getId());
             }
         });
 
@@ -215,7 +215,7 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
     }
 
     @Override
-    protected int i(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         // The casts in the bind body depend on the view parents declared in this layout.
         return R.layout.adapter_piecework_oneday_list_item;
     }

@@ -98,7 +98,7 @@ public class UnitpriceListAdapter extends ArrayAdapter<Unitprice> {
 
             @Override
             public void onClick(View v) {
-                DialogLoader.e().d(UnitpriceListAdapter.this.getContext(), "提示",
+                DialogLoader.getInstance().showConfirmDialog(UnitpriceListAdapter.this.getContext(), "提示",
                         "您确定要删除吗？如果此计件单价被使用着，将无法删除哦！", "确定",  (dialog, index) ->confirmDelete(unitprice, position, dialog, index), "取消", (dialog, index) -> dialog.dismiss());
             }
         });
@@ -120,7 +120,7 @@ public class UnitpriceListAdapter extends ArrayAdapter<Unitprice> {
 
             @Override
             public void onClick(View v) {
-                DialogLoader.e().d(UnitpriceListAdapter.this.getContext(), "提示",
+                DialogLoader.getInstance().showConfirmDialog(UnitpriceListAdapter.this.getContext(), "提示",
                         "您确定要修改吗？如果此计件单价被使用着，关联的记账数据也会被一起修改哦！", "确定",  (dialog, index) ->confirmEdit(unitprice, dialog, index), "取消", (dialog, index) -> dialog.dismiss());
             }
         });

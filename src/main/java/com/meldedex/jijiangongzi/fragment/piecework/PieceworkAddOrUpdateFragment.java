@@ -126,14 +126,14 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
 
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         dateText = binding.tvMonthDay;
         yearText = binding.tvYear;
         lunarText = binding.tvLunar;
@@ -178,7 +178,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnYearChangeListener(this);
@@ -400,7 +400,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             @Override
             public void onDayDelMoneyLoaded(int pieceworkId) {
                 // Deletion runs only after the user confirms.
-                DialogLoader.e().d(getContext(), "提示", "您确定要删除吗？", "确定", (dialog, which) -> deleteRecord(pieceworkId, dialog, which), "取消", (dialog, which) -> dialog.dismiss());
+                DialogLoader.getInstance().showConfirmDialog(getContext(), "提示", "您确定要删除吗？", "确定", (dialog, which) -> deleteRecord(pieceworkId, dialog, which), "取消", (dialog, which) -> dialog.dismiss());
             }
 
             // The dialog is dismissed whether or not the delete succeeds. After a delete, a day
@@ -483,9 +483,9 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             Piecework record = PieceworkDbUtil.getPieceworkById(getContext(), id);
             classesSpinner.setSelection(findClassIndex(record.getClasses().getId()));
             unitpriceSpinner.setSelection(findUnitpriceIndex(record.getUnitprice().getId()));
-            numEdit.setText(MyUtil.formatNumText(record.getNum()));
-            addMoneyEdit.setText(MyUtil.formatMoneyText(record.getAddMoney()));
-            delMoneyEdit.setText(MyUtil.formatMoneyText(record.getDelMoney()));
+            numEdit.setText(MyUtil.formatNumber(record.getNum()));
+            addMoneyEdit.setText(MyUtil.formatNumber(record.getDayAddMoney()));
+            delMoneyEdit.setText(MyUtil.formatNumber(record.getDayDelMoney()));
             remarkEdit.setContentText(record.getRemark());
         }
 
@@ -516,17 +516,17 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
                 sum += Double.valueOf(item.getNum());
             }
             String suffix = "件";
-            String strNum = MyUtil.formatDouble(MyUtil.roundDouble(sum));
+            String strNum = MyUtil.formatNumber(MyUtil.round(sum));
             String text = strNum + suffix;
             Calendar scheme = buildScheme(year, month, day, schemeColor, text);
             calendarView.g(scheme);
         } else if (mode == modeMoney) {
             double sum = 0;
             for (Piecework item : records) {
-                sum += PieceworkUtil.calcIncome(item);
+                sum += PieceworkUtil.calculateTotalMoney(item);
             }
             String suffix = "元";
-            String strNum = MyUtil.formatDouble(MyUtil.roundDouble(sum));
+            String strNum = MyUtil.formatNumber(MyUtil.round(sum));
             String text = strNum + suffix;
             Calendar scheme = buildScheme(year, month, day, schemeColor, text);
             calendarView.g(scheme);
@@ -571,7 +571,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
 
                     String suffix = "件";
-                    String strNum = MyUtil.formatDouble(MyUtil.roundDouble(curNum));
+                    String strNum = MyUtil.formatNumber(MyUtil.round(curNum));
                     String text = strNum + suffix;
                     Calendar scheme = buildScheme(
                             item.getYear(),
@@ -586,7 +586,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
             } else if (mode == modeMoney) {
                 // This has the same running-total scheme as the count branch, but it sums
-                // PieceworkUtil.calcIncome per date instead of the piece count.
+                // PieceworkUtil.calculateTotalMoney per date instead of the piece count.
                 Map<String, Double> collapsCount = new HashMap<>();
 
                 for (Piecework item : list) {
@@ -597,7 +597,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
                             schemeColor,
                             schemeText
                     ).toString();
-                    double curMoney = PieceworkUtil.calcIncome(item);
+                    double curMoney = PieceworkUtil.calculateTotalMoney(item);
                     if (collapsCount.containsKey(scheKey)) {
                         curMoney += collapsCount.get(scheKey);
                     }
@@ -605,7 +605,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
 
                     String suffix = "元";
-                    String strNum = MyUtil.formatDouble(MyUtil.roundDouble(curMoney));
+                    String strNum = MyUtil.formatNumber(MyUtil.round(curMoney));
                     String text = strNum + suffix;
                     Calendar scheme = buildScheme(
                             item.getYear(),
@@ -665,15 +665,15 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
         double dayTotal = 0;
         for (Piecework item : records) {
-            dayTotal += PieceworkUtil.calcIncome(item);
+            dayTotal += PieceworkUtil.calculateTotalMoney(item);
         }
-        binding.tvTotalMoney.setText(MyUtil.formatDouble(MyUtil.roundDouble(dayTotal)) + "(元)");
+        binding.tvTotalMoney.setText(MyUtil.formatNumber(MyUtil.round(dayTotal)) + "(元)");
 
     }
 
     public void loadUnitprices() {
         //load data
-        unitprices = PieceworkDbUtil.getAllUnitprices(getContext());
+        unitprices = PieceworkDbUtil.getUnitpriceList(getContext());
         // The names are kept index-aligned with unitprices. Each label shows the price per piece.
         unitpriceNames = new String[unitprices.size()];
         for (int i = 0; i < unitprices.size(); i++) {
@@ -684,7 +684,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
     public void loadClasses() {
         //load data
-        classesList = PieceworkDbUtil.getAllClasses(getContext());
+        classesList = PieceworkDbUtil.getClassesList(getContext());
         classesNames = new String[classesList.size()];
         for (int i = 0; i < classesList.size(); i++) {
             Classes item = classesList.get(i);
@@ -762,14 +762,14 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         Long datetime = MyUtil.dateTimeToMillis(strDate, strTime);
 
         // The count is stored as entered, but both money amounts are rounded with
-        // MyUtil.roundDouble before storing.
+        // MyUtil.round before storing.
         Piecework record = new Piecework(
                 id,
                 tmpUnitprice,
                 tmpClasses,
                 String.valueOf(num),
-                String.valueOf(MyUtil.roundDouble(addMoney)),
-                String.valueOf(MyUtil.roundDouble(delMoney)),
+                String.valueOf(MyUtil.round(addMoney)),
+                String.valueOf(MyUtil.round(delMoney)),
                 datetime,
                 selectedYear,
                 selectedMonth,
@@ -796,8 +796,8 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
     @Override
     @NonNull
-    protected FragmentPieceworkAddOrUpdateBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return FragmentPieceworkAddOrUpdateBinding.c(inflater, container, false);
+    protected FragmentPieceworkAddOrUpdateBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentPieceworkAddOrUpdateBinding.inflate(inflater, container, false);
     }
 
 

@@ -99,7 +99,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     int chartType; // 0, 1 or 2
 
     /**
-     * 0 groups by day (piece) and 1 groups by shift.
+     * 0 groups by unit price (piece item) and 1 groups by shift.
      */
     int statType; // 0 or 1
 
@@ -199,8 +199,8 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
                 reloadChartData();
             }
         });
-        // Position 0 groups by day and 1 groups by shift. This matches the statType branches in
-        // reloadChartData.
+        // Position 0 groups by unit price and 1 groups by shift. This matches the statType
+        // branches in reloadChartData.
         tagAdapter.i(TAG_BY_PIECE);
         tagAdapter.i(TAG_BY_SHIFT);
 
@@ -258,15 +258,15 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
                 .dateEndText.getText().toString();
 
         pieceworkList =
-                PieceworkDbUtil.queryByDateRange(getContext(), dateStart, dateEnd);
+                PieceworkDbUtil.queryPieceworks(getContext(), dateStart, dateEnd, 0, 0);
 
         // A fresh map on every reload, so groups from the previous date range or grouping never
         // carry over. The chart option builders read this field directly.
         chartDataMap = new HashMap<>();
 
         for (Piecework piecework : this.pieceworkList) {
-            Integer keyDay = piecework.getDay().getId();
-            String nameDay = piecework.getDay().getName();
+            Integer keyDay = piecework.getUnitprice().getId();
+            String nameDay = piecework.getUnitprice().getName();
             Integer keyClass = piecework.getClasses().getId();
             String nameClass = piecework.getClasses().getName();
             // The count is summed as a double so that fractional piece counts add up correctly.
@@ -275,9 +275,9 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             // Only 1 and 0 are handled. Any other value leaves money at 0, while the piece counts
             // still add up.
             if (this.includeAllowance == 1) {
-                money = PieceworkUtil.calcIncomeWithAllowance(piecework);
+                money = PieceworkUtil.calculateTotalMoney(piecework);
             } else if (this.includeAllowance == 0) {
-                money = PieceworkUtil.calcIncomeWithoutAllowance(piecework);
+                money = PieceworkUtil.calculateBaseMoney(piecework);
             }
             // 计件的情况
             if (this.statType == 0) {
@@ -304,8 +304,8 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
         // 格式化数值
         for (Integer key : chartDataMap.keySet()) {
             PieceworkChartData chartData = chartDataMap.get(key);
-            chartData.setMoney(MyUtil.roundValue(chartData.getMoney()));
-            chartData.setNumber(MyUtil.roundValue(chartData.getNumber()));
+            chartData.setMoney(MyUtil.round(chartData.getMoney()));
+            chartData.setNumber(MyUtil.round(chartData.getNumber()));
         }
 
         // 开始绘图
@@ -330,12 +330,12 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
 
     @NonNull
     @Override
-    protected FragmentPieceworkChartBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    protected FragmentPieceworkChartBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         return FragmentPieceworkChartBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    protected TitleBar getTitleBar() {
+    protected TitleBar createTitleBar() {
         return null;
     }
 
@@ -403,7 +403,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListeners() {
         // 两个时间选择器
         binding.dateStartText.setOnClickListener((view) -> {
             Calendar calendar =
@@ -434,7 +434,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mWebContainer = binding.flContainer;
         // The web view must exist before the first reloadChartData, because drawing goes through
         // mAgentWeb with no null check.

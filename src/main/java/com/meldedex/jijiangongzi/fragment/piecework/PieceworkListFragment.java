@@ -123,23 +123,23 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
     @Override
     protected void initListeners() {
 
-        // dateEndText holds the start of the date range. It is parsed with the time 00:00:00, and
+        // dateStartText holds the start of the date range. It is parsed with the time 00:00:00, and
         // only year, month and day reach the picker.
+        binding.dateStartText.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                TextView dateEndText = (TextView) v;
+                String sDate = binding.dateStartText.getText().toString();
+                Calendar cDate = MyUtil.parseCalendar(sDate, "00:00:00");
+                showDatePicker(getContext(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, dateEndText, cDate);
+            }
+        });
+        // dateEndText holds the end of the range and is parsed with the time 23:59:59.
         binding.dateEndText.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 TextView dateEndText = (TextView) v;
                 String sDate = binding.dateEndText.getText().toString();
-                Calendar cDate = MyUtil.parseCalendar(sDate, "00:00:00");
-                showDatePicker(getContext(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, dateEndText, cDate);
-            }
-        });
-        // butieTitleText holds the end of the range and is parsed with the time 23:59:59.
-        binding.butieTitleText.setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                TextView dateEndText = (TextView) v;
-                String sDate = binding.butieTitleText.getText().toString();
                 Calendar cDate = MyUtil.parseCalendar(sDate, "23:59:59");
                 showDatePicker(getContext(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, dateEndText, cDate);
             }
@@ -184,8 +184,8 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
 
         // Both range texts must be filled and both spinners loaded before initRecyclerView3,
         // because its first refresh reads them.
-        binding.dateEndText.setText(MyUtil.getDefaultStartDate());
-        binding.butieTitleText.setText(MyUtil.getDefaultEndDate());
+        binding.dateStartText.setText(MyUtil.getDefaultStartDate());
+        binding.dateEndText.setText(MyUtil.getDefaultEndDate());
 
         loadUnitpriceNames();
         loadClassNames();
@@ -212,7 +212,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
             public void onPieceworkLoaded(int pieceworkId) {
                 // An item click passes only the record id, so the record is read again from the
                 // database to get its remark.
-                Piecework piecework = PieceworkDbUtil.getPiecework(getContext(), pieceworkId);
+                Piecework piecework = PieceworkDbUtil.getPieceworkById(getContext(), pieceworkId);
                 showRemarkDialog(piecework.getRemark());
             }
         });
@@ -240,9 +240,9 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
                     String sEndDate = MyUtil.getMonthStartDate(date);
                     // A chosen month sets the range to that month's first and last day, then the
                     // list is requeried.
-                    binding.dateEndText.setText(sEndDate);
+                    binding.dateStartText.setText(sEndDate);
                     String sButieDate = MyUtil.getMonthEndDate(date);
-                    binding.butieTitleText.setText(sButieDate);
+                    binding.dateEndText.setText(sButieDate);
 
                     refreshPieceworkList();
                 }
@@ -288,8 +288,8 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
 
 
     public void refreshPieceworkList(){
-        String startDate = binding.dateEndText.getText().toString();
-        String endDate = binding.butieTitleText.getText().toString();
+        String startDate = binding.dateStartText.getText().toString();
+        String endDate = binding.dateEndText.getText().toString();
         // An id of 0 is passed when 不限 is selected. Otherwise position p maps to list item p-1.
         int unitId = 0;
         int spinnerUnit=binding.unitSpinner.getSelectedItemPosition();
@@ -310,27 +310,27 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         double totalCount = 0;
         double totalKoukuan = 0;
         double totalButie = 0;
-        double totalChange = 0;
+        double totalWorkMoney = 0;
         for (Piecework piecework:pieceworks) {
-            double count = Double.valueOf(piecework.getCount());
-            double adData = Double.valueOf(piecework.getAddition());
-            double reData = Double.valueOf(piecework.getReduction());
+            double count = Double.valueOf(piecework.getNum());
+            double adData = Double.valueOf(piecework.getDayAddMoney());
+            double reData = Double.valueOf(piecework.getDayDelMoney());
 
-            double deduction = PieceworkUtil.calculateDeduction(piecework);
-            double usd = PieceworkUtil.calculateWage(piecework);
+            double baseMoney = PieceworkUtil.calculateBaseMoney(piecework);
+            double usd = PieceworkUtil.calculateTotalMoney(piecework);
             totalUsd += usd;
             totalCount += count;
-            totalKoukuan += deduction;
+            totalKoukuan += reData;
             totalButie += adData;
-            totalChange += reData;
+            totalWorkMoney += baseMoney;
         }
-        // koukuanText shows the wage total, totalMoneyText the piece count, koukuanTitleText the
-        // deductions, butieText the additions and dateStartText the reductions.
-        binding.koukuanText.setText(MyUtil.formatNumber(MyUtil.round(totalUsd)));
-        binding.totalMoneyText.setText(MyUtil.formatNumber(MyUtil.round(totalCount)) + "件");
-        binding.koukuanTitleText.setText(MyUtil.formatNumber(MyUtil.round(totalKoukuan)) + "元");
+        // totalMoneyText shows the total income (元 beside it), workNumText the piece count,
+        // workMoneyText the base money, butieText the allowances and koukuanText the deductions.
+        binding.totalMoneyText.setText(MyUtil.formatNumber(MyUtil.round(totalUsd)));
+        binding.workNumText.setText(MyUtil.formatNumber(MyUtil.round(totalCount)) + "件");
+        binding.workMoneyText.setText(MyUtil.formatNumber(MyUtil.round(totalWorkMoney)) + "元");
         binding.butieText.setText(MyUtil.formatNumber(MyUtil.round(totalButie)) + "元");
-        binding.dateStartText.setText(MyUtil.formatNumber(MyUtil.round(totalChange)) + "元");
+        binding.koukuanText.setText(MyUtil.formatNumber(MyUtil.round(totalKoukuan)) + "元");
     }
 
     public void showDatePicker(Context context, int theme, TextView textView, Calendar calendar){

@@ -39,7 +39,7 @@ public class UnitpriceAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             // Edit mode: the form starts with the stored name and the formatted price.
             Unitprice unitprice = PieceworkDbUtil.getUnitprice(getContext(), unitpriceId);
             binding.nameEdit.setText(unitprice.getName());
-            binding.unitPriceEdit.setText(MyUtil.formatPrice(unitprice.getPrice()));
+            binding.unitPriceEdit.setText(MyUtil.formatNumber(unitprice.getPrice()));
         }
         // 2.保存按钮的点击事件
         binding.saveButton.setOnClickListener(new View.OnClickListener(){

@@ -74,7 +74,7 @@ public class UnitpriceListFragment extends BaseFragment<FragmentPieceworkUnitpri
         unitprices = PieceworkDbUtil.getUnitpriceList(getContext());
         adapter = new UnitpriceListAdapter(getContext(), R.layout.layout_piecework_unitprice_list_item, unitprices);
 
-        listView = (ListView) l(R.id.list_view_unitprice);//获取视图布局
+        listView = (ListView) findViewById(R.id.list_view_unitprice);//获取视图布局
         listView.setAdapter(adapter);
 
         UnitpriceListCallback callback = new UnitpriceListCallback() {

@@ -8,13 +8,13 @@ public class PieceworkUtil {
      * strings throw NumberFormatException.
      */
     public static double calculateTotalMoney(Piecework piecework) {
-        return MyUtil.roundMoney(
+        return MyUtil.round(
         Double.valueOf(piecework.getUnitprice().getPrice()) * Double.valueOf(piecework.getNum())
                 + Double.valueOf(piecework.getDayAddMoney())
                 - Double.valueOf(piecework.getDayDelMoney()));
     }
 
     public static double calculateBaseMoney(Piecework piecework) {
-        return MyUtil.roundMoney(Double.valueOf(piecework.getUnitprice().getPrice()) * Double.valueOf(piecework.getNum()));
+        return MyUtil.round(Double.valueOf(piecework.getUnitprice().getPrice()) * Double.valueOf(piecework.getNum()));
     }
 }
