@@ -55,6 +55,18 @@ public final class TestSupport {
         throw new AssertionError("No view described as " + description);
     }
 
+    /** The view that shows exactly the given text. */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (text.equals(text(view))) {
+                return view;
+            }
+        }
+        throw new AssertionError("No view shows " + text);
+    }
+
     public static String text(View view) {
         return ((TextView) view).getText().toString();
     }
