@@ -22,13 +22,12 @@ import com.meldedex.jijiangongzi.fragment.piecework.PieceworkListFragment;
 public class MainActivity extends AppCompatActivity {
     private final BaseFragment<?>[] pages = {
             new PieceworkAddOrUpdateFragment(), new PieceworkListFragment(), new PieceworkChartFragment()};
-    private ViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewPager = findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @NonNull
@@ -49,8 +48,17 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * The key goes first to the page on show, which the pager marks as the one with a visible
+     * menu. The fragment manager's pages are asked, as it restores its own after a recreation.
+     */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return pages[viewPager.getCurrentItem()].handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page.isMenuVisible() && ((BaseFragment<?>) page).handleKeyEvent(keyCode, event)) {
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
