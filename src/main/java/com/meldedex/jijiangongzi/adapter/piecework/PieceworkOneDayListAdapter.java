@@ -164,8 +164,8 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
         holder.click(R.id.iv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both the icon and its label call onEdit with the id bound in this pass. The
-                // callback must already be set by then.
+                // Both the icon and its label call onDayAddMoneyLoaded with the id bound in this
+                // pass. The callback must already be set by then.
                 callback.onDayAddMoneyLoaded(piecework.getId());
             }
         });
@@ -179,7 +179,7 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
         holder.click(R.id.iv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both the icon and its label call onDelete with the same id.
+                // Both the icon and its label call onDayDelMoneyLoaded with the same id.
                 callback.onDayDelMoneyLoaded(piecework.getId());
             }
         });
