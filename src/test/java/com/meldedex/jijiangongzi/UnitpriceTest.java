@@ -56,6 +56,11 @@ public class UnitpriceTest {
         click(edit.findViewById(R.id.btn_save_current));
     }
 
+    private void usePrice(int id) {
+        PieceworkDbUtil.saveOrUpdatePiecework(main.get(), new Piecework(0, new Unitprice(id, "", ""),
+                new Classes(1, ""), "2", "0", "0", 0L, 2026, 1, 5, ""));
+    }
+
     @Test
     public void theListShowsEachPriceUnderItsTitleBar() {
         PageActivity list = openList().get();
@@ -98,8 +103,7 @@ public class UnitpriceTest {
 
     @Test
     public void editingAfterConfirmingOpensTheStoredPriceAndUpdatesIt() {
-        PieceworkDbUtil.saveOrUpdatePiecework(main.get(), new Piecework(0, new Unitprice(1, "", ""),
-                new Classes(1, ""), "2", "0", "0", 0L, 2026, 1, 5, ""));
+        usePrice(1);
         PageActivity list = openList().get();
         click(row(list, 0).findViewById(R.id.textview_edit));
         confirm();
@@ -116,8 +120,7 @@ public class UnitpriceTest {
 
     @Test
     public void deletingAfterConfirmingRemovesAnUnusedPriceAndRefusesAUsedOne() {
-        PieceworkDbUtil.saveOrUpdatePiecework(main.get(), new Piecework(0, new Unitprice(1, "", ""),
-                new Classes(1, ""), "2", "0", "0", 0L, 2026, 1, 5, ""));
+        usePrice(1);
         PageActivity list = openList().get();
 
         click(row(list, 0).findViewById(R.id.image_del));

@@ -19,8 +19,8 @@ import java.util.List;
  * returns false.
  */
 public class PieceworkDbUtil {
-    public static final String DB_NAME = "jijiangongzi.db";
-    public static final int DB_VERSION = 1;
+    private static final String DB_NAME = "jijiangongzi.db";
+    private static final int DB_VERSION = 1;
 
     private static final String T_UNITPRICE = "t_piecework_unitprice";
     private static final String T_CLASSES = "t_piecework_classes";
