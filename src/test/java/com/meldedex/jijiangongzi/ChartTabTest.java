@@ -140,6 +140,9 @@ public class ChartTabTest {
                             title.get("text").getAsString() + " " + title.get("subtext").getAsString());
                     assertEquals(what, types[t], series(option).get("type").getAsString());
                     assertEquals(what, expected.get(allowance + grouping), values(option));
+                    if (t == 0) {
+                        assertEquals(what, "[{\"type\":\"value\"}]", option.getAsJsonArray("yAxis").toString());
+                    }
                 }
             }
         }
