@@ -17,6 +17,7 @@ import com.meldedex.jijiangongzi.activity.MainActivity;
 import com.meldedex.jijiangongzi.fragment.piecework.PieceworkChartFragment;
 import com.meldedex.jijiangongzi.model.MyPage;
 import com.meldedex.jijiangongzi.model.piecework.Classes;
+import com.meldedex.jijiangongzi.model.random.Qian;
 import com.meldedex.jijiangongzi.utils.MMKVUtils;
 import com.meldedex.jijiangongzi.utils.service.JsonSerializationService;
 import com.xuexiang.xrouter.facade.service.SerializationService;
@@ -27,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12-J14: the settings store, the router's service and the pagination figures. */
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** J12-J14: the settings store, the router's service and the pagination figures; the lots' equality. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
@@ -79,5 +84,11 @@ public class ServicesTest {
         page.setPageNum(10L);
         page.calculatePages();
         assertEquals(Long.valueOf(10), page.getNextPage());
+    }
+
+    @Test
+    public void lotsWithOneIdAreOneEntryInAHashSet() {
+        Set<Qian> lots = new HashSet<>(List.of(new Qian(1, "上签"), new Qian(1, "下签")));
+        assertEquals(1, lots.size());
     }
 }

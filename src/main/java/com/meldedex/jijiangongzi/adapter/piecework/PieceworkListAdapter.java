@@ -184,9 +184,10 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
                 }
             });
         } else {
-            // The text is cleared because a recycled holder may still show the previous record's
-            // link.
+            // The text and listener are cleared because a recycled holder may still show the
+            // previous record's link.
             viewHolder.text(R.id.tv_beizhu,  "");
+            viewHolder.click(R.id.tv_beizhu, null);
         }
     }
 

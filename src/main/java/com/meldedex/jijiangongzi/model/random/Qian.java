@@ -37,6 +37,6 @@ public class Qian {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public int hashCode() {
-        return Objects.hash(id, text);
+        return Objects.hash(id);
     }
 }

@@ -12,6 +12,7 @@ public class Weight {
 
     public Weight(int id, int weightValue, String name, String dateText, long timemillis, String note) {
         this.id = id;
+        this.weightValue = (float) weightValue;
         this.name = name;
         this.dateText = dateText;
         this.timemillis = timemillis;
@@ -26,9 +27,6 @@ public class Weight {
         return id;
     }
 
-    /**
-     * May be null until setWeightValue is called, so check it before unboxing to float.
-     */
     public Float getWeightValue() {
         return weightValue;
     }
