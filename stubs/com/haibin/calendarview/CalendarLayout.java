@@ -16,11 +16,11 @@ public class CalendarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    // q: is the calendar expanded
-    public boolean q() { return expanded; }
+    // is the calendar expanded
+    public boolean isExpand() { return expanded; }
 
-    // j: expand, showing the calendar
-    public void j() {
+    // showing the calendar
+    public void expand() {
         expanded = true;
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);

@@ -73,18 +73,18 @@ public class CalendarView extends LinearLayout {
 
     public void setOnYearChangeListener(OnYearChangeListener l) { yearListener = l; }
 
-    // r: show the year view (12 months) of the given year
-    public void r(int year) {
+    // show the year view (12 months) of the given year
+    public void showYearSelectLayout(int year) {
         yearMode = true;
         showYear(year);
         redraw();
     }
 
-    // g: add or replace the scheme for c's date and redraw
-    public void g(Calendar c) { schemes.put(c.toString(), c); redraw(); }
+    // add or replace the scheme for c's date and redraw
+    public void addSchemeDate(Calendar c) { schemes.put(c.toString(), c); redraw(); }
 
-    // n: remove the scheme for c's date and redraw
-    public void n(Calendar c) { schemes.remove(c.toString()); redraw(); }
+    // remove the scheme for c's date and redraw
+    public void removeSchemeDate(Calendar c) { schemes.remove(c.toString()); redraw(); }
 
     public void setSchemeDate(Map<String, Calendar> map) {
         schemes.clear();

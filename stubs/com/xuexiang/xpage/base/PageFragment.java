@@ -10,30 +10,29 @@ import com.xuexiang.xpage.annotation.Page;
 
 public class PageFragment extends Fragment {
 
-    // openPage: opens the page in its own PageActivity
-    public void P(Class<? extends Fragment> page) {
+    // opens the page in its own PageActivity
+    public void openPage(Class<? extends Fragment> page) {
         PageActivity.open(requireContext(), page, new Bundle());
     }
 
-    // openPage with one int argument, put into the page's arguments
-    public void Q(Class<? extends Fragment> page, String key, int value) {
+    // opens it with one int argument, put into the page's arguments
+    public void openPage(Class<? extends Fragment> page, String key, int value) {
         Bundle args = new Bundle();
         args.putInt(key, value);
         PageActivity.open(requireContext(), page, args);
     }
 
-    // popToBack: closes this page
-    public void H() {
+    // closes this page
+    public void popToBack() {
         requireActivity().finish();
     }
 
-    // getRootView
-    public View p() {
+    public View getRootView() {
         return getView();
     }
 
-    // getPageTitle: the @Page name
-    public String o() {
+    // the @Page name
+    public String getPageTitle() {
         Page page = getClass().getAnnotation(Page.class);
         return page == null ? "" : page.name();
     }

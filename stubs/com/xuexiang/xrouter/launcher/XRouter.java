@@ -10,12 +10,12 @@ public final class XRouter {
     private static final XRouter INSTANCE = new XRouter();
 
     // the single instance
-    public static XRouter d() {
+    public static XRouter getInstance() {
         return INSTANCE;
     }
 
-    // inject: runs the target's generated <Target>$$XRouter$$AutoWired class
-    public void f(Object target) {
+    // runs the target's generated <Target>$$XRouter$$AutoWired class
+    public void inject(Object target) {
         try {
             Class<?> syringe = Class.forName(target.getClass().getName() + "$$XRouter$$AutoWired");
             ((ISyringe) syringe.getDeclaredConstructor().newInstance()).inject(target);
@@ -24,8 +24,8 @@ public final class XRouter {
         }
     }
 
-    // navigation(Class): the service registered for the type in META-INF/services, or null
-    public <T> T h(Class<T> service) {
+    // the service registered for the type in META-INF/services, or null
+    public <T> T navigation(Class<T> service) {
         Iterator<T> found = ServiceLoader.load(service, service.getClassLoader()).iterator();
         return found.hasNext() ? found.next() : null;
     }

@@ -5,8 +5,8 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 public final class WidgetUtils {
-    // f: sets a simple string adapter with the given items on the spinner
-    public static void f(Spinner spinner, String[] items) {
+    // sets a simple string adapter with the given items on the spinner
+    public static void initSpinnerStyle(Spinner spinner, String[] items) {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(spinner.getContext(), android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);

@@ -6,8 +6,7 @@ import com.google.gson.Gson;
 public final class JsonUtil {
     private static final Gson GSON = new Gson();
 
-    // toJson
-    public static String a(Object object) {
+    public static String toJson(Object object) {
         return GSON.toJson(object);
     }
 }

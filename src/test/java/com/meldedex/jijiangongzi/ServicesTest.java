@@ -70,9 +70,9 @@ public class ServicesTest {
 
     @Test
     public void theRouterHandsOutTheJsonService() {
-        SerializationService service = XRouter.d().h(SerializationService.class);
+        SerializationService service = XRouter.getInstance().navigation(SerializationService.class);
         assertTrue(service instanceof JsonSerializationService);
-        assertEquals("{\"id\":3,\"name\":\"早班\"}", service.f(new Classes(3, "早班")));
+        assertEquals("{\"id\":3,\"name\":\"早班\"}", service.object2Json(new Classes(3, "早班")));
     }
 
     @Test

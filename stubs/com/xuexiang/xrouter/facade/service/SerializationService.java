@@ -4,9 +4,9 @@ package com.xuexiang.xrouter.facade.service;
 import android.content.Context;
 
 public interface SerializationService {
-    // init: called once with a context
-    void d(Context context);
+    // called once with a context
+    void init(Context context);
 
     // object to JSON text
-    String f(Object instance);
+    String object2Json(Object instance);
 }

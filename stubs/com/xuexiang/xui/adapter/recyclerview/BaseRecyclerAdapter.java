@@ -21,8 +21,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     protected abstract void bindData(@NonNull RecyclerViewHolder holder, int position, T item);
 
-    // h: refresh - replaces the data with the list and redraws all rows
-    public BaseRecyclerAdapter<T> h(Collection<T> list) {
+    // replaces the data with the list and redraws all rows
+    public BaseRecyclerAdapter<T> refresh(Collection<T> list) {
         mData.clear();
         mData.addAll(list);
         notifyDataSetChanged();

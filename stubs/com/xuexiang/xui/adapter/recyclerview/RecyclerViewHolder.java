@@ -14,9 +14,9 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    // b: finds the child view with this id, cached after the first lookup
+    // finds the child view with this id, cached after the first lookup
     @SuppressWarnings("unchecked")
-    public <V extends View> V b(int id) {
+    public <V extends View> V findViewById(int id) {
         View v = mViews.get(id);
         if (v == null) {
             v = itemView.findViewById(id);
@@ -26,17 +26,17 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecyclerViewHolder text(int id, CharSequence text) {
-        ((TextView) b(id)).setText(text);
+        ((TextView) findViewById(id)).setText(text);
         return this;
     }
 
     public RecyclerViewHolder visible(int id, int visibility) {
-        b(id).setVisibility(visibility);
+        findViewById(id).setVisibility(visibility);
         return this;
     }
 
     public RecyclerViewHolder click(int id, View.OnClickListener listener) {
-        b(id).setOnClickListener(listener);
+        findViewById(id).setOnClickListener(listener);
         return this;
     }
 }

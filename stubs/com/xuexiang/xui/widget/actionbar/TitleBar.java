@@ -30,10 +30,10 @@ public class TitleBar extends LinearLayout {
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    // a: adds a text action at the right end; a click calls action.a(view)
-    public TitleBar a(TextAction action) {
+    // adds a text action at the right end; a click calls action.performAction(view)
+    public TitleBar addAction(TextAction action) {
         TextView tv = makeText(action.text);
-        tv.setOnClickListener(action::a);
+        tv.setOnClickListener(action::performAction);
         addView(tv);
         return this;
     }
@@ -64,7 +64,7 @@ public class TitleBar extends LinearLayout {
             this.text = text;
         }
 
-        // a: called when the action is clicked
-        public abstract void a(View view);
+        // called when the action is clicked
+        public abstract void performAction(View view);
     }
 }

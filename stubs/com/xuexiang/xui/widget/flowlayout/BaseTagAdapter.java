@@ -32,14 +32,14 @@ public abstract class BaseTagAdapter<T, V extends View> extends BaseAdapter {
 
     protected abstract void convert(V view, T item, int position);
 
-    // i: adds one tag
-    public void i(T item) {
+    // adds one tag
+    public void addTag(T item) {
         mData.add(item);
         notifyDataSetChanged();
     }
 
-    // s: sets the preselected positions
-    public void s(int... positions) {
+    // sets the preselected positions
+    public void setSelectedPositions(int... positions) {
         mSelected.clear();
         for (int p : positions) mSelected.add(p);
         notifyDataSetChanged();

@@ -12,6 +12,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class FlowTagLayout extends ViewGroup {
+    // the selection modes
+    public static final int FLOW_TAG_CHECKED_NONE = 0;
+    public static final int FLOW_TAG_CHECKED_SINGLE = 1;
     private BaseTagAdapter<?, ?> mAdapter;
     private int mMode;
     private OnTagSelectListener mListener;
@@ -32,21 +35,21 @@ public class FlowTagLayout extends ViewGroup {
         mGap = Math.round(8 * getResources().getDisplayMetrics().density);
     }
 
-    // i: sets the adapter and rebuilds the tags whenever its data changes
-    public void i(BaseTagAdapter adapter) {
+    // sets the adapter and rebuilds the tags whenever its data changes
+    public void setAdapter(BaseTagAdapter adapter) {
         if (mAdapter != null) mAdapter.unregisterDataSetObserver(mObserver);
         mAdapter = adapter;
         adapter.registerDataSetObserver(mObserver);
         rebuild();
     }
 
-    // o: selection mode, 0 none, 1 single, 2 multiple
-    public void o(int mode) {
+    // selection mode: none, single or (any other value) multiple
+    public void setTagCheckedMode(int mode) {
         mMode = mode;
     }
 
-    // m: sets the listener called after a tag click changes the selection
-    public void m(OnTagSelectListener l) {
+    // sets the listener called after a tag click changes the selection
+    public void setOnTagSelectListener(OnTagSelectListener l) {
         mListener = l;
     }
 
@@ -63,10 +66,10 @@ public class FlowTagLayout extends ViewGroup {
     }
 
     private void onTagClick(int pos) {
-        if (mMode == 0) return;
+        if (mMode == FLOW_TAG_CHECKED_NONE) return;
         List<Integer> sel = mAdapter.mSelected;
         Integer p = pos;
-        if (mMode == 1) {
+        if (mMode == FLOW_TAG_CHECKED_SINGLE) {
             sel.clear();
             sel.add(p);
         } else if (!sel.remove(p)) {
@@ -76,7 +79,7 @@ public class FlowTagLayout extends ViewGroup {
         if (mListener != null) {
             List<Integer> copy = new ArrayList<>(sel);
             Collections.sort(copy);
-            mListener.a(this, pos, copy);
+            mListener.onItemSelect(this, pos, copy);
         }
     }
 
@@ -124,7 +127,7 @@ public class FlowTagLayout extends ViewGroup {
     }
 
     public interface OnTagSelectListener {
-        // a: called with the clicked position and all selected positions
-        void a(FlowTagLayout parent, int position, List<Integer> selectedList);
+        // called with the clicked position and all selected positions
+        void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList);
     }
 }

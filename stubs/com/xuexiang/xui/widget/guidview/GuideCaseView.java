@@ -1,4 +1,4 @@
-// Stand-in for the UI library's GuideCaseView: a light overlay ringing one view with a hint text; a tap removes it.
+// Stand-in for the UI library's GuideCaseView: an overlay ringing one view with a hint text; a tap removes it.
 package com.xuexiang.xui.widget.guidview;
 
 import android.app.Activity;
@@ -23,7 +23,7 @@ public class GuideCaseView extends FrameLayout {
         focusView = b.focusView;
         radiusFactor = b.radiusFactor;
         setWillNotDraw(false);
-        setBackgroundColor(0xCCFFFFFF);
+        setBackgroundColor(0xCC000000 | (b.backgroundColor & 0xFFFFFF));
         float density = getResources().getDisplayMetrics().density;
         ring.setStyle(Paint.Style.STROKE);
         ring.setStrokeWidth(3 * density);
@@ -31,7 +31,7 @@ public class GuideCaseView extends FrameLayout {
         TextView title = new TextView(b.activity);
         if (b.titleStyle != 0) title.setTextAppearance(b.titleStyle);
         title.setText(b.title);
-        title.setTextColor(b.titleColor);
+        title.setTextColor(Color.WHITE);
         title.setTextSize(18);
         title.setGravity(b.gravity);
         int pad = Math.round(24 * density);
@@ -40,8 +40,8 @@ public class GuideCaseView extends FrameLayout {
         setOnClickListener(v -> ((ViewGroup) getParent()).removeView(this));
     }
 
-    // I: shows the guide as a full-size overlay on the activity's decor view
-    public void I() {
+    // shows the guide as a full-size overlay on the activity's decor view
+    public void show() {
         ((ViewGroup) activity.getWindow().getDecorView())
                 .addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -64,7 +64,7 @@ public class GuideCaseView extends FrameLayout {
         private View focusView;
         private double radiusFactor = 1;
         private String title;
-        private int titleColor = Color.BLACK;
+        private int backgroundColor = Color.BLACK;
         private int titleStyle;
         private int gravity = Gravity.CENTER;
 
@@ -72,39 +72,39 @@ public class GuideCaseView extends FrameLayout {
             this.activity = activity;
         }
 
-        // P: the view to ring
-        public Builder P(View focusView) {
+        // the view to ring
+        public Builder focusOn(View focusView) {
             this.focusView = focusView;
             return this;
         }
 
-        // O: ring radius as a multiple of half the focus view's larger side
-        public Builder O(double radiusFactor) {
+        // ring radius as a multiple of half the focus view's larger side
+        public Builder focusCircleRadiusFactor(double radiusFactor) {
             this.radiusFactor = radiusFactor;
             return this;
         }
 
-        // Q: hint text
-        public Builder Q(String title) {
+        // hint text
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        // N: hint text colour
-        public Builder N(int titleColor) {
-            this.titleColor = titleColor;
+        // overlay colour, drawn partly transparent
+        public Builder backgroundColor(int backgroundColor) {
+            this.backgroundColor = backgroundColor;
             return this;
         }
 
-        // R: hint text appearance style (0 for none) and gravity
-        public Builder R(int titleStyle, int gravity) {
+        // hint text appearance style (0 for none) and gravity
+        public Builder titleStyle(int titleStyle, int gravity) {
             this.titleStyle = titleStyle;
             this.gravity = gravity;
             return this;
         }
 
-        // M: builds the guide view
-        public GuideCaseView M() {
+        // builds the guide view
+        public GuideCaseView build() {
             return new GuideCaseView(this);
         }
     }

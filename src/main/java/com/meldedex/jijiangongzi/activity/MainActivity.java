@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return pages[position].o();
+                return pages[position].getPageTitle();
             }
         });
     }

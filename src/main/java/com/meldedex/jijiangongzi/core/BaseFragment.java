@@ -48,7 +48,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends PageFragment 
      * null.
      */
     protected TitleBar createTitleBar() {
-        return TitleUtils.a((ViewGroup) p(), o(), view -> H());
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> popToBack());
     }
 
     protected void initListeners() {

@@ -65,7 +65,7 @@ public class MaterialDialog extends android.app.Dialog {
         btn.setId(id);
         btn.setText(label);
         btn.setOnClickListener(v -> {
-            if (cb != null) cb.a(this, which);
+            if (cb != null) cb.onClick(this, which);
             if (b.autoDismiss) dismiss();
         });
         row.addView(btn);
@@ -84,8 +84,8 @@ public class MaterialDialog extends android.app.Dialog {
     }
 
     public interface SingleButtonCallback {
-        // a: called when a dialog button is clicked
-        void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which);
+        // called when a dialog button is clicked
+        void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which);
     }
 
     public static class Builder {
@@ -102,69 +102,69 @@ public class MaterialDialog extends android.app.Dialog {
             this.context = context;
         }
 
-        // j: title icon drawable resource
-        public Builder j(int iconRes) {
+        // title icon drawable resource
+        public Builder iconRes(int iconRes) {
             this.iconRes = iconRes;
             return this;
         }
 
-        // s: title text
-        public Builder s(CharSequence title) {
+        // title text
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        // e: content text
-        public Builder e(CharSequence content) {
+        // content text
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        // p: positive button text
-        public Builder p(CharSequence positiveText) {
+        // positive button text
+        public Builder positiveText(CharSequence positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        // l: negative button text
-        public Builder l(CharSequence negativeText) {
+        // negative button text
+        public Builder negativeText(CharSequence negativeText) {
             this.negativeText = negativeText;
             return this;
         }
 
-        // n: positive button callback
-        public Builder n(SingleButtonCallback onPositive) {
+        // positive button callback
+        public Builder onPositive(SingleButtonCallback onPositive) {
             this.onPositive = onPositive;
             return this;
         }
 
-        // m: negative button callback
-        public Builder m(SingleButtonCallback onNegative) {
+        // negative button callback
+        public Builder onNegative(SingleButtonCallback onNegative) {
             this.onNegative = onNegative;
             return this;
         }
 
-        // f: custom view layout, optionally wrapped in a ScrollView
-        public Builder f(int layoutRes, boolean wrapInScrollView) {
+        // custom view layout, optionally wrapped in a ScrollView
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.layoutRes = layoutRes;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        // c: whether back / outside touch cancels the dialog
-        public Builder c(boolean cancelable) {
+        // whether back / outside touch cancels the dialog
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        // a: whether a button click dismisses the dialog after its callback
-        public Builder a(boolean autoDismiss) {
+        // whether a button click dismisses the dialog after its callback
+        public Builder autoDismiss(boolean autoDismiss) {
             this.autoDismiss = autoDismiss;
             return this;
         }
 
-        // q: builds, shows and returns the dialog
-        public MaterialDialog q() {
+        // builds, shows and returns the dialog
+        public MaterialDialog show() {
             MaterialDialog dialog = new MaterialDialog(this);
             dialog.show();
             return dialog;

@@ -27,8 +27,8 @@ public class TimePickerView {
         this.title = title;
     }
 
-    // v: shows the picker dialog
-    public void v() {
+    // shows the picker dialog
+    public void show() {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER);
         NumberPicker year = picker(row, 0, "year", 1970, 2100, selected.get(Calendar.YEAR));
@@ -48,7 +48,7 @@ public class TimePickerView {
                     int y = value(year, Calendar.YEAR), m = value(month, Calendar.MONTH);
                     int dd = Math.min(day != null ? day.getValue() : selected.get(Calendar.DAY_OF_MONTH), daysIn(y, m));
                     selected.set(y, m - 1, dd);
-                    listener.a(selected.getTime(), row);
+                    listener.onTimeSelected(selected.getTime(), row);
                 })
                 .setNegativeButton("取消", null)
                 .show();

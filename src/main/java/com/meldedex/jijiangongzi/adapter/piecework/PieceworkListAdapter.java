@@ -49,7 +49,7 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
     @Override
     protected void bindData(@NonNull RecyclerViewHolder viewHolder, final int position, final Piecework item) {
         //适配iv_date和tv_date
-        RadiusImageView iv_date = viewHolder.b(R.id.iv_date);
+        RadiusImageView iv_date = viewHolder.findViewById(R.id.iv_date);
         // The layout params are changed in place and get the same values on every bind, so a
         // recycled holder always ends up with the same geometry.
         RelativeLayout.LayoutParams token_hash_layoutParams = (RelativeLayout.LayoutParams) iv_date.getLayoutParams();
@@ -57,7 +57,7 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         token_hash_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
         token_hash_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
         //tv_date
-        TextView tv_date = viewHolder.b(R.id.tv_date);
+        TextView tv_date = viewHolder.findViewById(R.id.tv_date);
         // TextView.setTextSize(float) takes sp, so 12 becomes 12 * scale sp, on top of the user's
         // font size setting.
         tv_date.setTextSize(12*getScale());
@@ -65,7 +65,7 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         int marginLeft = dpToPx(XUI.getContext(), 4*getScale()); // 这里的数值可以根据需要进行调整
         tv_date_layoutParams.setMargins(marginLeft, 0, 0, 0);
         //适配iv_classes和tv_classes
-        RadiusImageView iv_classes = viewHolder.b(R.id.iv_classes);
+        RadiusImageView iv_classes = viewHolder.findViewById(R.id.iv_classes);
         RelativeLayout.LayoutParams logo_num_layoutParams = (RelativeLayout.LayoutParams) iv_classes.getLayoutParams();
         // Items sit in pairs: the left one (date, unitprice, butie, totalmoney) has no left
         // margin, and the right one (classes, num, koukuan, remark) starts 200 scaled dp in.
@@ -73,75 +73,75 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         logo_num_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
         logo_num_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
         //tv_classes
-        TextView tv_classes = viewHolder.b(R.id.tv_classes);
+        TextView tv_classes = viewHolder.findViewById(R.id.tv_classes);
         tv_classes.setTextSize(12*getScale());
         RelativeLayout.LayoutParams tv_classes_layoutParams = (RelativeLayout.LayoutParams) tv_classes.getLayoutParams();
         marginLeft = dpToPx(XUI.getContext(), 4*getScale()); // 这里的数值可以根据需要进行调整
         tv_classes_layoutParams.setMargins(marginLeft, 0, 0, 0);
 
         //适配iv_unitprice和tv_unitprice
-        RadiusImageView iv_unitprice = viewHolder.b(R.id.iv_unitprice);
+        RadiusImageView iv_unitprice = viewHolder.findViewById(R.id.iv_unitprice);
         RelativeLayout.LayoutParams logo_nums_layoutParams = (RelativeLayout.LayoutParams) iv_unitprice.getLayoutParams();
         logo_nums_layoutParams.setMargins(0, 0, 0, 0); // 这里的数值可以根据需要进行调整
         logo_nums_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
         logo_nums_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
         //tv_unitprice
-        TextView tv_unitprice = viewHolder.b(R.id.tv_unitprice);
+        TextView tv_unitprice = viewHolder.findViewById(R.id.tv_unitprice);
         tv_unitprice.setTextSize(12*getScale());
         RelativeLayout.LayoutParams tv_unitprice_layoutParams = (RelativeLayout.LayoutParams) tv_unitprice.getLayoutParams();
         marginLeft = dpToPx(XUI.getContext(), 4*getScale()); // 这里的数值可以根据需要进行调整
         tv_unitprice_layoutParams.setMargins(marginLeft, 0, 0, 0);
 
         //适配iv_num和tv_num
-        RadiusImageView iv_num = viewHolder.b(R.id.iv_num);
+        RadiusImageView iv_num = viewHolder.findViewById(R.id.iv_num);
         RelativeLayout.LayoutParams logo_num_layoutParams2 = (RelativeLayout.LayoutParams) iv_num.getLayoutParams();
         logo_num_layoutParams2.setMargins(dpToPx(XUI.getContext(),200*getScale()), 0, 0, 0); // 这里的数值可以根据需要进行调整
         logo_num_layoutParams2.width = dpToPx(XUI.getContext(),16*getScale());
         logo_num_layoutParams2.height = dpToPx(XUI.getContext(),16*getScale());
         //tv_num
-        TextView tv_num = viewHolder.b(R.id.tv_num);
+        TextView tv_num = viewHolder.findViewById(R.id.tv_num);
         tv_num.setTextSize(12*getScale());
         RelativeLayout.LayoutParams tv_num_layoutParams = (RelativeLayout.LayoutParams) tv_num.getLayoutParams();
         marginLeft = dpToPx(XUI.getContext(), 4*getScale()); // 这里的数值可以根据需要进行调整
         tv_num_layoutParams.setMargins(marginLeft, 0, 0, 0);
 
         //适配iv_butie和tv_butie
-        RadiusImageView iv_butie = viewHolder.b(R.id.iv_butie);
+        RadiusImageView iv_butie = viewHolder.findViewById(R.id.iv_butie);
         RelativeLayout.LayoutParams logo_butie_layoutParams = (RelativeLayout.LayoutParams) iv_butie.getLayoutParams();
         logo_butie_layoutParams.setMargins(0, 0, 0, 0); // 这里的数值可以根据需要进行调整
         logo_butie_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
         logo_butie_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
 
         //tv_butie
-        TextView tv_butie = viewHolder.b(R.id.tv_butie);
+        TextView tv_butie = viewHolder.findViewById(R.id.tv_butie);
         tv_butie.setTextSize(12*getScale());
         RelativeLayout.LayoutParams tv_butie_layoutParams = (RelativeLayout.LayoutParams) tv_butie.getLayoutParams();
         marginLeft = dpToPx(XUI.getContext(), 4*getScale()); // 这里的数值可以根据需要进行调整
         tv_butie_layoutParams.setMargins(marginLeft, 0, 0, 0);
 
         //适配iv_koukuan和tv_koukuan
-        RadiusImageView iv_koukuan = viewHolder.b(R.id.iv_koukuan);
+        RadiusImageView iv_koukuan = viewHolder.findViewById(R.id.iv_koukuan);
         RelativeLayout.LayoutParams koukuan_layoutParams = (RelativeLayout.LayoutParams) iv_koukuan.getLayoutParams();
         koukuan_layoutParams.setMargins(dpToPx(XUI.getContext(),200*getScale()), 0, 0, 0); // 这里的数值可以根据需要进行调整
         koukuan_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
         koukuan_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
 
         //tv_koukuan
-        TextView tv_koukuan = viewHolder.b(R.id.tv_koukuan);
+        TextView tv_koukuan = viewHolder.findViewById(R.id.tv_koukuan);
         tv_koukuan.setTextSize(12*getScale());
         RelativeLayout.LayoutParams tv_koukuan_layoutParams = (RelativeLayout.LayoutParams) tv_koukuan.getLayoutParams();
         marginLeft = dpToPx(XUI.getContext(), 4*getScale()); // 这里的数值可以根据需要进行调整
         tv_koukuan_layoutParams.setMargins(marginLeft, 0, 0, 0);
 
         //适配iv_totalmoney和tv_totalmoney
-        RadiusImageView iv_totalmoney = viewHolder.b(R.id.iv_totalmoney);
+        RadiusImageView iv_totalmoney = viewHolder.findViewById(R.id.iv_totalmoney);
         RelativeLayout.LayoutParams totalmoney_layoutParams = (RelativeLayout.LayoutParams) iv_totalmoney.getLayoutParams();
         totalmoney_layoutParams.setMargins(0, 0, 0, 0); // 这里的数值可以根据需要进行调整
         totalmoney_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
         totalmoney_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
 
         //tv_totalmoney
-        TextView tv_totalmoney = viewHolder.b(R.id.tv_totalmoney);
+        TextView tv_totalmoney = viewHolder.findViewById(R.id.tv_totalmoney);
         // The total is the one text set larger, 15 instead of 12 before scaling.
         tv_totalmoney.setTextSize(15*getScale());
         RelativeLayout.LayoutParams tv_totalmoney_layoutParams = (RelativeLayout.LayoutParams) tv_totalmoney.getLayoutParams();
@@ -150,7 +150,7 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
 
 
         //tv_remark
-        TextView tv_remark = viewHolder.b(R.id.tv_beizhu);
+        TextView tv_remark = viewHolder.findViewById(R.id.tv_beizhu);
         tv_remark.setTextSize(12*getScale());
         RelativeLayout.LayoutParams tv_remark_layoutParams = (RelativeLayout.LayoutParams) tv_remark.getLayoutParams();
         marginLeft = dpToPx(XUI.getContext(), 200*getScale()); // 这里的数值可以根据需要进行调整

@@ -44,108 +44,108 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
      */
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, Piecework piecework) {
-        RadiusImageView iv_date = (RadiusImageView) holder.b(R.id.iv_date);
+        RadiusImageView iv_date = holder.findViewById(R.id.iv_date);
         // These casts only hold while the item layout keeps these icons and labels directly inside
         // a RelativeLayout. Any other parent type throws ClassCastException here.
         RelativeLayout.LayoutParams iv_date_layoutParams = (RelativeLayout.LayoutParams) iv_date.getLayoutParams();
         iv_date_layoutParams.setMargins(0,0,0,0);
         iv_date_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_date_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_date = (TextView) holder.b(R.id.tv_date);
+        TextView tv_date = holder.findViewById(R.id.tv_date);
         tv_date.setTextSize(13f * getScaleFactor());
         RelativeLayout.LayoutParams tv_date_layoutParams = (RelativeLayout.LayoutParams) tv_date.getLayoutParams();
         tv_date_layoutParams.setMargins(dpToPx(XUI.getContext(), 4f * getScaleFactor()),0,0,0);
 
-        RadiusImageView iv_classes = (RadiusImageView) holder.b(R.id.iv_classes);
+        RadiusImageView iv_classes = holder.findViewById(R.id.iv_classes);
         RelativeLayout.LayoutParams iv_classes_layoutParams = (RelativeLayout.LayoutParams) iv_classes.getLayoutParams();
         // The scaled 210 dp left margin is shared by classes, num and koukuan, so changing it here
         // means changing it for all three to keep them aligned.
         iv_classes_layoutParams.setMargins(dpToPx(XUI.getContext(), 210f * getScaleFactor()),0,0,0);
         iv_classes_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_classes_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_classes = (TextView) holder.b(R.id.tv_classes);
+        TextView tv_classes = holder.findViewById(R.id.tv_classes);
         tv_classes.setTextSize(13f * getScaleFactor());
         RelativeLayout.LayoutParams tv_classes_layoutParams = (RelativeLayout.LayoutParams) tv_classes.getLayoutParams();
         tv_classes_layoutParams.setMargins(dpToPx(XUI.getContext(), 4f * getScaleFactor()),0,0,0);
 
-        RadiusImageView iv_unitprice = (RadiusImageView) holder.b(R.id.iv_unitprice);
+        RadiusImageView iv_unitprice = holder.findViewById(R.id.iv_unitprice);
         RelativeLayout.LayoutParams iv_unitprice_layoutParams = (RelativeLayout.LayoutParams) iv_unitprice.getLayoutParams();
         iv_unitprice_layoutParams.setMargins(0,0,0,0);
         iv_unitprice_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_unitprice_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_unitprice = (TextView) holder.b(R.id.tv_unitprice);
+        TextView tv_unitprice = holder.findViewById(R.id.tv_unitprice);
         tv_unitprice.setTextSize(13f * getScaleFactor());
         RelativeLayout.LayoutParams tv_unitprice_layoutParams = (RelativeLayout.LayoutParams) tv_unitprice.getLayoutParams();
         tv_unitprice_layoutParams.setMargins(dpToPx(XUI.getContext(), 4f * getScaleFactor()),0,0,0);
 
-        RadiusImageView iv_num = (RadiusImageView) holder.b(R.id.iv_num);
+        RadiusImageView iv_num = holder.findViewById(R.id.iv_num);
         RelativeLayout.LayoutParams iv_num_layoutParams = (RelativeLayout.LayoutParams) iv_num.getLayoutParams();
         iv_num_layoutParams.setMargins(dpToPx(XUI.getContext(), 210f * getScaleFactor()),0,0,0);
         iv_num_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_num_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_num = (TextView) holder.b(R.id.tv_num);
+        TextView tv_num = holder.findViewById(R.id.tv_num);
         tv_num.setTextSize(13f * getScaleFactor());
         RelativeLayout.LayoutParams tv_num_layoutParams = (RelativeLayout.LayoutParams) tv_num.getLayoutParams();
         tv_num_layoutParams.setMargins(dpToPx(XUI.getContext(), 4f * getScaleFactor()),0,0,0);
 
-        RadiusImageView iv_butie = (RadiusImageView) holder.b(R.id.iv_butie);
+        RadiusImageView iv_butie = holder.findViewById(R.id.iv_butie);
         RelativeLayout.LayoutParams iv_butie_layoutParams = (RelativeLayout.LayoutParams) iv_butie.getLayoutParams();
         iv_butie_layoutParams.setMargins(0,0,0,0);
         iv_butie_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_butie_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_butie = (TextView) holder.b(R.id.tv_butie);
+        TextView tv_butie = holder.findViewById(R.id.tv_butie);
         tv_butie.setTextSize(13f * getScaleFactor());
         RelativeLayout.LayoutParams tv_butie_layoutParams = (RelativeLayout.LayoutParams) tv_butie.getLayoutParams();
         tv_butie_layoutParams.setMargins(dpToPx(XUI.getContext(), 4f * getScaleFactor()),0,0,0);
 
-        RadiusImageView iv_koukuan = (RadiusImageView) holder.b(R.id.iv_koukuan);
+        RadiusImageView iv_koukuan = holder.findViewById(R.id.iv_koukuan);
         RelativeLayout.LayoutParams iv_koukuan_layoutParams = (RelativeLayout.LayoutParams) iv_koukuan.getLayoutParams();
         iv_koukuan_layoutParams.setMargins(dpToPx(XUI.getContext(), 210f * getScaleFactor()),0,0,0);
         iv_koukuan_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_koukuan_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_koukuan = (TextView) holder.b(R.id.tv_koukuan);
+        TextView tv_koukuan = holder.findViewById(R.id.tv_koukuan);
         tv_koukuan.setTextSize(13f * getScaleFactor());
         RelativeLayout.LayoutParams tv_koukuan_layoutParams = (RelativeLayout.LayoutParams) tv_koukuan.getLayoutParams();
         tv_koukuan_layoutParams.setMargins(dpToPx(XUI.getContext(), 4f * getScaleFactor()),0,0,0);
 
 
-        RadiusImageView iv_totalmoney = (RadiusImageView) holder.b(R.id.iv_totalmoney);
+        RadiusImageView iv_totalmoney = holder.findViewById(R.id.iv_totalmoney);
         RelativeLayout.LayoutParams iv_totalmoney_layoutParams = (RelativeLayout.LayoutParams) iv_totalmoney.getLayoutParams();
         iv_totalmoney_layoutParams.setMargins(0,0,0,0);
         iv_totalmoney_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_totalmoney_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_totalmoney = (TextView) holder.b(R.id.tv_totalmoney);
+        TextView tv_totalmoney = holder.findViewById(R.id.tv_totalmoney);
         // The total uses 15 as its base text size instead of 13, so it stays larger than the other
         // labels at any scale.
         tv_totalmoney.setTextSize(15f * getScaleFactor());
         RelativeLayout.LayoutParams tv_totalmoney_layoutParams = (RelativeLayout.LayoutParams) tv_totalmoney.getLayoutParams();
         tv_totalmoney_layoutParams.setMargins(dpToPx(XUI.getContext(), 4f * getScaleFactor()),0,0,0);
 
-        AppCompatImageView iv_edit = (AppCompatImageView) holder.b(R.id.iv_edit);
+        AppCompatImageView iv_edit = holder.findViewById(R.id.iv_edit);
         // Edit and delete sit in a LinearLayout, so their params are cast to
         // LinearLayout.LayoutParams, unlike the fields above.
         LinearLayout.LayoutParams iv_edit_layoutParams = (LinearLayout.LayoutParams)iv_edit.getLayoutParams();
         iv_edit_layoutParams.setMargins(0,0,0,0);
         iv_edit_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_edit_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_edit = (TextView) holder.b(R.id.tv_edit);
+        TextView tv_edit = holder.findViewById(R.id.tv_edit);
         tv_edit.setTextSize(13f * getScaleFactor());
         LinearLayout.LayoutParams tv_edit_layoutParams = (LinearLayout.LayoutParams) tv_edit.getLayoutParams();
         tv_edit_layoutParams.setMargins(dpToPx(XUI.getContext(), 5f * getScaleFactor()),0,0,0);
 
-        AppCompatImageView iv_del = (AppCompatImageView) holder.b(R.id.iv_del);
+        AppCompatImageView iv_del = holder.findViewById(R.id.iv_del);
         LinearLayout.LayoutParams iv_del_layoutParams = (LinearLayout.LayoutParams)iv_del.getLayoutParams();
         // The scaled 30 dp left margin keeps the delete pair apart from the edit pair.
         iv_del_layoutParams.setMargins(dpToPx(XUI.getContext(), 30f * getScaleFactor()),0,0,0);
         iv_del_layoutParams.width = dpToPx(XUI.getContext(), 16f * getScaleFactor());
         iv_del_layoutParams.height = dpToPx(XUI.getContext(), 16f * getScaleFactor());
-        TextView tv_del = (TextView) holder.b(R.id.tv_del);
+        TextView tv_del = holder.findViewById(R.id.tv_del);
         tv_del.setTextSize(13f * getScaleFactor());
         LinearLayout.LayoutParams tv_del_layoutParams = (LinearLayout.LayoutParams) tv_del.getLayoutParams();
         tv_del_layoutParams.setMargins(dpToPx(XUI.getContext(), 5f * getScaleFactor()),0,0,0);
 
 
-        TextView tv_beizhu = (TextView) holder.b(R.id.tv_beizhu);
+        TextView tv_beizhu = holder.findViewById(R.id.tv_beizhu);
         tv_beizhu.setTextSize( 13f * getScaleFactor());
 
 

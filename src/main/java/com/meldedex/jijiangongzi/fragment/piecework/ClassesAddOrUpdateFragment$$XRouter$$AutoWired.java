@@ -9,7 +9,7 @@ public class ClassesAddOrUpdateFragment$$XRouter$$AutoWired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.d().h(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     ClassesAddOrUpdateFragment substitute = (ClassesAddOrUpdateFragment)target;
     // A missing classesId key reads as 0, which the page treats as adding.
     substitute.classesId = substitute.getArguments().getInt("classesId");

@@ -28,7 +28,7 @@ public class ClassesAddOrUpdateFragment extends BaseFragment<FragmentPieceworkCl
 
     @Override
     protected void injectRouterParams() {
-        XRouter.d().f(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class ClassesAddOrUpdateFragment extends BaseFragment<FragmentPieceworkCl
         MMKVUtils.putValue(PieceworkListFragment.recyclerRefreshKey, true);
         MMKVUtils.putValue(PieceworkListFragment.classesRefreshKey, true);
         MMKVUtils.putValue(PieceworkChartFragment.REFRESH_FLAG_KEY, true);
-        H();
+        popToBack();
     }
 }

@@ -36,11 +36,11 @@ public class ClassesListFragment extends BaseFragment<FragmentPieceworkClassesLi
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = TitleUtils.a((ViewGroup) p(), o(), view -> H());
-        titleBar.a(new TitleBar.TextAction("增加") {
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> popToBack());
+        titleBar.addAction(new TitleBar.TextAction("增加") {
             @Override
-            public void a(View view) {
-                P(ClassesAddOrUpdateFragment.class);
+            public void performAction(View view) {
+                openPage(ClassesAddOrUpdateFragment.class);
             }
         });
         return titleBar;
@@ -71,6 +71,6 @@ public class ClassesListFragment extends BaseFragment<FragmentPieceworkClassesLi
         listView = (ListView) findViewById(R.id.list_view_class);
         listView.setAdapter(adapter);
         //跳转到班次编辑界面
-        adapter.setCallback(classesId -> Q(ClassesAddOrUpdateFragment.class, "classesId", classesId));
+        adapter.setCallback(classesId -> openPage(ClassesAddOrUpdateFragment.class, "classesId", classesId));
     }
 }

@@ -189,10 +189,10 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             public void onClick(View v) {
                 // The else branch shows the year and hides the date-specific views.
                 // onCalendarSelect makes those views visible again.
-                if (!calendarLayout.q()) {
-                    calendarLayout.j();
+                if (!calendarLayout.isExpand()) {
+                    calendarLayout.expand();
                 } else {
-                    calendarView.r(selectedYear);
+                    calendarView.showYearSelectLayout(selectedYear);
                     dateText.setText(String.valueOf(selectedYear));
                     yearText.setVisibility(View.GONE);
                     lunarText.setVisibility(View.GONE);
@@ -223,25 +223,25 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         binding.layoutHeaderUnitprice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                P(UnitpriceListFragment.class);
+                openPage(UnitpriceListFragment.class);
             }
         });
         binding.layoutUnitprices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                P(UnitpriceListFragment.class);
+                openPage(UnitpriceListFragment.class);
             }
         });
         binding.layoutHeaderClasses.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                P(ClassesListFragment.class);
+                openPage(ClassesListFragment.class);
             }
         });
         binding.layoutClasses.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                P(ClassesListFragment.class);
+                openPage(ClassesListFragment.class);
             }
         });
         //////end list header click//////////////////////////
@@ -316,13 +316,13 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
     public void showGuideTip(View inputView, String msg) {
         GuideCaseView.Builder builder = new GuideCaseView.Builder(getActivity());
-        builder.P(inputView);
-        builder.O(1.5);
-        builder.Q(msg);
-        builder.N(Color.BLACK);
-        builder.R(0, Gravity.CENTER);
-        GuideCaseView guideCaseView = builder.M();
-        guideCaseView.I();
+        builder.focusOn(inputView);
+        builder.focusCircleRadiusFactor(1.5);
+        builder.title(msg);
+        builder.backgroundColor(Color.BLACK);
+        builder.titleStyle(0, Gravity.CENTER);
+        GuideCaseView guideCaseView = builder.build();
+        guideCaseView.show();
     }
 
     @Override
@@ -447,30 +447,30 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         String title = selectedYear + "年" + selectedMonth + "月" + selectedDay + "日";
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.f(R.layout.layout_piecework_dialog_add, true);
-        builder.c(false);
-        builder.a(false);
-        builder.s(title);
-        builder.p("确定");
-        builder.n(new MaterialDialog.SingleButtonCallback() {
+        builder.customView(R.layout.layout_piecework_dialog_add, true);
+        builder.cancelable(false);
+        builder.autoDismiss(false);
+        builder.title(title);
+        builder.positiveText("确定");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                 saveRecord(id, dialog);
             }
         });
-        builder.l("取消");
-        builder.m(new MaterialDialog.SingleButtonCallback() {
+        builder.negativeText("取消");
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
         });
-        MaterialDialog dialog = builder.q();
+        MaterialDialog dialog = builder.show();
         classesSpinner = dialog.findViewById(R.id.spinner_classes);
-        WidgetUtils.f(classesSpinner, classesNames);
+        WidgetUtils.initSpinnerStyle(classesSpinner, classesNames);
         unitpriceSpinner = dialog.findViewById(R.id.spinner_unitprice);
-        WidgetUtils.f(unitpriceSpinner, unitpriceNames);
+        WidgetUtils.initSpinnerStyle(unitpriceSpinner, unitpriceNames);
         numEdit = dialog.findViewById(R.id.edittext_num);
         addMoneyEdit = dialog.findViewById(R.id.edittext_day_addmoney);
         delMoneyEdit = dialog.findViewById(R.id.edittext_day_delmoney);
@@ -493,11 +493,11 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
     private void showRemarkDialog(String remark)
     {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.j(R.drawable.ic_menu_about);
-        builder.s("备注");
-        builder.e(remark);
-        builder.p("关闭");
-        builder.q();
+        builder.iconRes(R.drawable.ic_menu_about);
+        builder.title("备注");
+        builder.content(remark);
+        builder.positiveText("关闭");
+        builder.show();
     }
 
     public void updateDaySchemeTotal(int year, int month, int day, int mode) {
@@ -519,7 +519,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             String strNum = MyUtil.formatNumber(MyUtil.round(sum));
             String text = strNum + suffix;
             Calendar scheme = buildScheme(year, month, day, schemeColor, text);
-            calendarView.g(scheme);
+            calendarView.addSchemeDate(scheme);
         } else if (mode == modeMoney) {
             double sum = 0;
             for (Piecework item : records) {
@@ -529,13 +529,13 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             String strNum = MyUtil.formatNumber(MyUtil.round(sum));
             String text = strNum + suffix;
             Calendar scheme = buildScheme(year, month, day, schemeColor, text);
-            calendarView.g(scheme);
+            calendarView.addSchemeDate(scheme);
         }
     }
 
     public void markRecordedDay(int year, int month, int day) {
         Calendar scheme = buildScheme(year, month, day, schemeColor, schemeText);
-        calendarView.n(scheme);
+        calendarView.removeSchemeDate(scheme);
     }
 
 
@@ -661,7 +661,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
                 month,
                 day
         );
-        adapter.h(records);
+        adapter.refresh(records);
 
         double dayTotal = 0;
         for (Piecework item : records) {

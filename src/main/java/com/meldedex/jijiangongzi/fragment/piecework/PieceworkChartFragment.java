@@ -111,29 +111,29 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
 
     public static AgentWeb createAgentWeb(Fragment fragment, ViewGroup container, String url) {
         // -1 is MATCH_PARENT, so the web view fills the container.
-        AgentWeb.CommonBuilder builder = AgentWeb.w(fragment)
-                .Z(container, -1, new FrameLayout.LayoutParams(-1, -1))
-                .a(-1, 3);
-        builder.m(new MiddlewareWebViewClient());
+        AgentWeb.CommonBuilder builder = AgentWeb.with(fragment)
+                .setAgentWebParent(container, -1, new FrameLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(-1, 3);
+        builder.setWebViewClient(new MiddlewareWebViewClient());
 
-        builder.f(DefaultWebClient.OpenOtherPageWays.ASK);
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
 
-        AgentWeb.PreAgentWeb mPreAgent = builder.a();
-        mPreAgent.b();
-        return mPreAgent.a(url);
+        AgentWeb.PreAgentWeb mPreAgent = builder.createAgentWeb();
+        mPreAgent.ready();
+        return mPreAgent.go(url);
     }
 
     private void showBarChart() {
-        mAgentWeb.l().a("loadChartView", "chart", chartInterface.makeBarChartOptions());
+        mAgentWeb.getJsAccessEntrace().quickCallJs("loadChartView", "chart", chartInterface.makeBarChartOptions());
     }
 
     private void showFunnelChart() {
-        mAgentWeb.l()
-                .a("loadChartView", "chart", chartInterface.makeFunnelChartOptions());
+        mAgentWeb.getJsAccessEntrace()
+                .quickCallJs("loadChartView", "chart", chartInterface.makeFunnelChartOptions());
     }
 
     private void showPieChart() {
-        mAgentWeb.l().a("loadChartView", "chart", chartInterface.makePieChartOptions());
+        mAgentWeb.getJsAccessEntrace().quickCallJs("loadChartView", "chart", chartInterface.makePieChartOptions());
     }
 
     private void initAllowanceTags() {
@@ -142,12 +142,12 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
 
         BaseTagAdapter<String, TextView> tagAdapter = new FlowTagAdapter(getContext());
 
-        allowanceLayout.i(tagAdapter);
+        allowanceLayout.setAdapter(tagAdapter);
 
-        allowanceLayout.o(1);
-        allowanceLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        allowanceLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        allowanceLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 includeAllowance = position;
                 reloadChartData();
             }
@@ -155,10 +155,10 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
         // The order of these calls fixes the positions: 0 is exclude and 1 is include. That
         // matches how reloadChartData reads includeAllowance, so keep the order and the checks
         // together.
-        tagAdapter.i(TAG_EXCLUDE);
-        tagAdapter.i(TAG_INCLUDE);
+        tagAdapter.addTag(TAG_EXCLUDE);
+        tagAdapter.addTag(TAG_INCLUDE);
 
-        tagAdapter.s(0);
+        tagAdapter.setSelectedPositions(0);
 
         this.includeAllowance = 0;
 
@@ -167,22 +167,22 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     private void initChartTypeTags() {
         chartTypeLayout = (FlowTagLayout) findViewById(R.id.flowlayout_single_select_chart_type);
         BaseTagAdapter<String, TextView> tagAdapter = new FlowTagAdapter(getContext());
-        chartTypeLayout.i(tagAdapter);
-        chartTypeLayout.o(1);
-        chartTypeLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        chartTypeLayout.setAdapter(tagAdapter);
+        chartTypeLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        chartTypeLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 chartType = position;
                 reloadChartData();
             }
         });
         // The positions 0, 1 and 2 here are the chartType values dispatched at the end of
         // reloadChartData.
-        tagAdapter.i(TYPE_BAR);
-        tagAdapter.i(TYPE_PIE);
-        tagAdapter.i(TYPE_FUNNEL);
+        tagAdapter.addTag(TYPE_BAR);
+        tagAdapter.addTag(TYPE_PIE);
+        tagAdapter.addTag(TYPE_FUNNEL);
 
-        tagAdapter.s(0);
+        tagAdapter.setSelectedPositions(0);
 
         this.chartType = 0;
 
@@ -191,21 +191,21 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     private void initStatTypeTags() {
         statTypeLayout = (FlowTagLayout) findViewById(R.id.flowlayout_single_select_tjlx_type);
         BaseTagAdapter<String, TextView> tagAdapter = new FlowTagAdapter(getContext());
-        statTypeLayout.i(tagAdapter);
-        statTypeLayout.o(1);
-        statTypeLayout.m(new FlowTagLayout.OnTagSelectListener() {
+        statTypeLayout.setAdapter(tagAdapter);
+        statTypeLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        statTypeLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                 statType = position;
                 reloadChartData();
             }
         });
         // Position 0 groups by unit price and 1 groups by shift. This matches the statType
         // branches in reloadChartData.
-        tagAdapter.i(TAG_BY_PIECE);
-        tagAdapter.i(TAG_BY_SHIFT);
+        tagAdapter.addTag(TAG_BY_PIECE);
+        tagAdapter.addTag(TAG_BY_SHIFT);
 
-        tagAdapter.s(0);
+        tagAdapter.setSelectedPositions(0);
 
         this.statType = 0;
 
@@ -218,7 +218,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             TimePickerBuilder pickerBuilder = new TimePickerBuilder(getContext(),
                     new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {//选中事件回调
+                        public void onTimeSelected(Date date, View v) {//选中事件回调
                             // Picking a month replaces both ends of the range with that month's
                             // first and last day.
                             binding.dateStartText.setText(MyUtil.getMonthStartDate(date));
@@ -226,26 +226,26 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
                             reloadChartData();
                         }
                     })
-                    .d(true, true, false,
+                    .setType(true, true, false,
                             false,
                             false, false);
-            pickerBuilder.c("月份选择");
-            monthPicker = pickerBuilder.b(true).a();
+            pickerBuilder.setTitleText("月份选择");
+            monthPicker = pickerBuilder.isDialog(true).build();
         }
-        monthPicker.v();
+        monthPicker.show();
     }
 
     @Override
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         // Returns false when there is no web view, so the key goes on to the default handling.
-        return mAgentWeb != null && mAgentWeb.t(keyCode, event);
+        return mAgentWeb != null && mAgentWeb.handleKeyEvent(keyCode, event);
     }
 
     protected AgentWeb initAgentWeb() {
         final String templateUrl = "file:///android_asset/chart/src/template_piecework.html";
         final AgentWeb agentWeb = createAgentWeb(this, mWebContainer, templateUrl);
         this.chartInterface = new ChartInterface();
-        agentWeb.m().a("Android", this.chartInterface);
+        agentWeb.getJsInterfaceHolder().addJavaObject("Android", this.chartInterface);
 
         return agentWeb;
     }
@@ -363,7 +363,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     public void onDestroyView() {
         if (mAgentWeb != null) {
             // The web view is released before the fragment's view is torn down.
-            mAgentWeb.e();
+            mAgentWeb.destroy();
         }
 
         super.onDestroyView();
@@ -374,7 +374,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     public void onPause() {
         if (mAgentWeb != null) {
             // Web view pause and resume follow the fragment's own lifecycle.
-            mAgentWeb.q().onPause();
+            mAgentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -388,7 +388,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             MMKVUtils.putValue(REFRESH_FLAG_KEY, false);
         }
         if (mAgentWeb != null) {
-            mAgentWeb.q().onResume();
+            mAgentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }

@@ -221,11 +221,11 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
     //显示备注信息提示框
     private void showRemarkDialog(String remark){
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.j(R.drawable.ic_menu_about);
-        builder.s("备注");
-        builder.e(remark);
-        builder.p("关闭");
-        builder.q();
+        builder.iconRes(R.drawable.ic_menu_about);
+        builder.title("备注");
+        builder.content(remark);
+        builder.positiveText("关闭");
+        builder.show();
     }
 
     //创建TimePickerView月份选择对象
@@ -235,7 +235,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         if (monthPicker == null) {
             TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelected(Date date, View v) {
                     //（年月）选中，回调
                     String sEndDate = MyUtil.getMonthStartDate(date);
                     // A chosen month sets the range to that month's first and last day, then the
@@ -248,13 +248,13 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
                 }
             });
             //年月日时分秒 的显示与否
-            timePickerBuilder.d(true, true, false, false, false, false);
-            timePickerBuilder.c("月份选择");
-            timePickerBuilder.b(true);
+            timePickerBuilder.setType(true, true, false, false, false, false);
+            timePickerBuilder.setTitleText("月份选择");
+            timePickerBuilder.isDialog(true);
 
-            monthPicker = timePickerBuilder.a();
+            monthPicker = timePickerBuilder.build();
         }
-        monthPicker.v();
+        monthPicker.show();
     }
 
 
@@ -268,7 +268,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
             unitpriceNames[i+1] = unitprices.get(i).getName();
         }
 
-        WidgetUtils.f(binding.unitSpinner, unitpriceNames);
+        WidgetUtils.initSpinnerStyle(binding.unitSpinner, unitpriceNames);
         // Selecting 0 clears any earlier filter, since an old position may point to a different
         // item after the list changes.
         binding.unitSpinner.setSelection(0);
@@ -282,7 +282,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
             classNames[i+1] = classesList.get(i).getName();
         }
 
-        WidgetUtils.f(binding.classesSpinner, classNames);
+        WidgetUtils.initSpinnerStyle(binding.classesSpinner, classNames);
         binding.classesSpinner.setSelection(0);
     }
 
@@ -304,7 +304,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
 
         PieceworkListAdapter pieceworkListAdapter = (PieceworkListAdapter) recyclerView.getAdapter();
         List<Piecework> pieceworks = PieceworkDbUtil.queryPieceworks(getContext() ,startDate, endDate, unitId, classId);
-        pieceworkListAdapter.h(pieceworks);
+        pieceworkListAdapter.refresh(pieceworks);
         //统计
         double totalUsd = 0;
         double totalCount = 0;

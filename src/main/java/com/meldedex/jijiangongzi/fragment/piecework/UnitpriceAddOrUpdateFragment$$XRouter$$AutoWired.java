@@ -9,7 +9,7 @@ public class UnitpriceAddOrUpdateFragment$$XRouter$$AutoWired implements ISyring
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.d().h(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     UnitpriceAddOrUpdateFragment substitute = (UnitpriceAddOrUpdateFragment)target;
     // The fragment must have arguments set. A missing unitpriceId key reads as 0, which the page
     // treats as adding.

@@ -29,7 +29,7 @@ public class UnitpriceAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
     @Override
     protected void injectRouterParams() {
-        XRouter.d().f(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
@@ -89,6 +89,6 @@ public class UnitpriceAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         MMKVUtils.putValue(PieceworkListFragment.recyclerRefreshKey,true);
         MMKVUtils.putValue(PieceworkListFragment.unitpriceRefreshKey,true);
         MMKVUtils.putValue(PieceworkChartFragment.REFRESH_FLAG_KEY,true);
-        H();
+        popToBack();
     }
 }

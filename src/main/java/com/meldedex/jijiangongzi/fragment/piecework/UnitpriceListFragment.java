@@ -37,18 +37,18 @@ public class UnitpriceListFragment extends BaseFragment<FragmentPieceworkUnitpri
     UnitpriceListAdapter adapter ;
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = TitleUtils.a((ViewGroup) p(), o(), view -> onBackClick(view));
-        titleBar.a(new TitleBar.TextAction("增加") {
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), view -> onBackClick(view));
+        titleBar.addAction(new TitleBar.TextAction("增加") {
             @Override
-            public void a(View view) {
-                P(UnitpriceAddOrUpdateFragment.class);
+            public void performAction(View view) {
+                openPage(UnitpriceAddOrUpdateFragment.class);
             }
         });
         return titleBar;
     }
 
     private void onBackClick(View view) {
-        H();
+        popToBack();
     }
 
     @NonNull
@@ -81,7 +81,7 @@ public class UnitpriceListFragment extends BaseFragment<FragmentPieceworkUnitpri
             @Override
             public void onUnitpriceLoaded(int unitpriceId) {
                 //跳转到计件单价编辑界面
-                Q(UnitpriceAddOrUpdateFragment.class, "unitpriceId", unitpriceId);
+                openPage(UnitpriceAddOrUpdateFragment.class, "unitpriceId", unitpriceId);
             }
         };
         adapter.setCallback(callback);

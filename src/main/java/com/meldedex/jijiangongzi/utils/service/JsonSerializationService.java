@@ -16,7 +16,7 @@ public class JsonSerializationService implements SerializationService {
      * Left empty, so handing this service a context sets nothing up.
      */
     @Override
-    public void d(Context context) {
+    public void init(Context context) {
 
     }
 
@@ -26,9 +26,9 @@ public class JsonSerializationService implements SerializationService {
      * @param instance 对象
      */
     @Override
-    public String f(Object instance) {
+    public String object2Json(Object instance) {
         // The JSON text comes straight from JsonUtil; nothing is added here.
-        return JsonUtil.a(instance);
+        return JsonUtil.toJson(instance);
     }
 
 }

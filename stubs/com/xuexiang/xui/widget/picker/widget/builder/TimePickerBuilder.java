@@ -17,25 +17,25 @@ public class TimePickerBuilder {
         this.listener = listener;
     }
 
-    // d: which fields show, in the order year, month, day, hour, minute, second (only year/month/day are supported)
-    public TimePickerBuilder d(boolean... type) {
+    // which fields show, in the order year, month, day, hour, minute, second (only year/month/day are supported)
+    public TimePickerBuilder setType(boolean... type) {
         this.type = type;
         return this;
     }
 
-    // c: dialog title
-    public TimePickerBuilder c(String title) {
+    // dialog title
+    public TimePickerBuilder setTitleText(String title) {
         this.title = title;
         return this;
     }
 
-    // b: dialog mode; this stand-in always shows the picker as a dialog
-    public TimePickerBuilder b(boolean isDialog) {
+    // dialog mode; this stand-in always shows the picker as a dialog
+    public TimePickerBuilder isDialog(boolean isDialog) {
         return this;
     }
 
-    // a: builds the picker
-    public TimePickerView a() {
+    // builds the picker
+    public TimePickerView build() {
         return new TimePickerView(context, listener, type, title);
     }
 }

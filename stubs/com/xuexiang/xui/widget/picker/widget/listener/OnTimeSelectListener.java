@@ -6,6 +6,6 @@ import android.view.View;
 import java.util.Date;
 
 public interface OnTimeSelectListener {
-    // a: called with the chosen date and the picker view when the user confirms
-    void a(Date date, View v);
+    // called with the chosen date and the picker view when the user confirms
+    void onTimeSelected(Date date, View v);
 }
