@@ -45,10 +45,10 @@ public class ServicesTest {
         pressPositive(dialog);
 
         MMKVUtils.init(RuntimeEnvironment.getApplication());
-        assertTrue(MMKVUtils.getBoolean2(PieceworkChartFragment.REFRESH_FLAG_KEY, false));
+        assertTrue(MMKVUtils.getBoolean(PieceworkChartFragment.REFRESH_FLAG_KEY, false));
         ((ViewPager) app.findViewById(R.id.view_pager)).setCurrentItem(2);
         TestSupport.idle();
-        assertFalse(MMKVUtils.getBoolean2(PieceworkChartFragment.REFRESH_FLAG_KEY, true));
+        assertFalse(MMKVUtils.getBoolean(PieceworkChartFragment.REFRESH_FLAG_KEY, true));
     }
 
     @Test
@@ -57,15 +57,15 @@ public class ServicesTest {
         assertTrue(MMKVUtils.putValue("n", 7));
         assertTrue(MMKVUtils.putValue("s", "七"));
         assertTrue(MMKVUtils.putValue("l", 7L));
-        assertEquals(7, MMKVUtils.getInt2("n", 0));
-        assertEquals("七", MMKVUtils.getString2("s", ""));
-        assertEquals(7L, MMKVUtils.getLong2("l", 0L));
-        MMKVUtils.remove2("s");
-        assertEquals("无", MMKVUtils.getString2("s", "无"));
+        assertEquals(7, MMKVUtils.getInt("n", 0));
+        assertEquals("七", MMKVUtils.getString("s", ""));
+        assertEquals(7L, MMKVUtils.getLong("l", 0L));
+        MMKVUtils.remove("s");
+        assertEquals("无", MMKVUtils.getString("s", "无"));
 
         assertFalse(MMKVUtils.putValue("o", new Object()));
         assertFalse(MMKVUtils.putValue("o", null));
-        assertEquals("无", MMKVUtils.getString2("o", "无"));
+        assertEquals("无", MMKVUtils.getString("o", "无"));
     }
 
     @Test

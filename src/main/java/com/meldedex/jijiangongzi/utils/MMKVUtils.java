@@ -26,7 +26,7 @@ import java.util.Set;
      * @param key      sp列名
      * @param defValue 以Boolean类型返回列值
      */
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         // Any exception is printed and the default returned, so a failed read looks the same as a
         // missing key. The other getters work the same way.
         try {
@@ -43,7 +43,7 @@ import java.util.Set;
      * @param key      sp列名
      * @param defValue 以int类型返回列值
      */
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         try {
             return getInstance().getInt(key, defValue);
         } catch (Exception e) {
@@ -58,7 +58,7 @@ import java.util.Set;
      * @param key      sp列名
      * @param defValue 以Long类型返回列值
      */
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         try {
             return getInstance().getLong(key, defValue);
         } catch (Exception e) {
@@ -73,7 +73,7 @@ import java.util.Set;
      * @param key      sp列名
      * @param defValue 以String类型返回列值
      */
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         try {
             return getInstance().getString(key, defValue);
         } catch (Exception e) {
@@ -105,7 +105,7 @@ import java.util.Set;
     /**
      * 移除对应的sp
      */
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getInstance().remove(key).apply();
     }
 

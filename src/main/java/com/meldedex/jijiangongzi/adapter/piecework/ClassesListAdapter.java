@@ -118,7 +118,7 @@ public class ClassesListAdapter extends ArrayAdapter<Classes> {
             private void confirmEdit(Classes classes, DialogInterface dialog, int id) {                   //数据加载到更新页面
                 // callback has no null check, so setCallback must be called before any edit is
                 // confirmed; it receives only the shift id.
-                callback.onClassesLoaded(classes.getId());;
+                callback.onClassesLoaded(classes.getId());
                 dialog.dismiss();
             }
 

@@ -52,10 +52,10 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         RadiusImageView iv_date = viewHolder.findViewById(R.id.iv_date);
         // The layout params are changed in place and get the same values on every bind, so a
         // recycled holder always ends up with the same geometry.
-        RelativeLayout.LayoutParams token_hash_layoutParams = (RelativeLayout.LayoutParams) iv_date.getLayoutParams();
-        token_hash_layoutParams.setMargins(0, 0, 0, 0); // 这里的数值可以根据需要进行调整
-        token_hash_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
-        token_hash_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
+        RelativeLayout.LayoutParams iv_date_layoutParams = (RelativeLayout.LayoutParams) iv_date.getLayoutParams();
+        iv_date_layoutParams.setMargins(0, 0, 0, 0); // 这里的数值可以根据需要进行调整
+        iv_date_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
+        iv_date_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
         //tv_date
         TextView tv_date = viewHolder.findViewById(R.id.tv_date);
         // TextView.setTextSize(float) takes sp, so 12 becomes 12 * scale sp, on top of the user's
@@ -66,12 +66,12 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
         tv_date_layoutParams.setMargins(marginLeft, 0, 0, 0);
         //适配iv_classes和tv_classes
         RadiusImageView iv_classes = viewHolder.findViewById(R.id.iv_classes);
-        RelativeLayout.LayoutParams logo_num_layoutParams = (RelativeLayout.LayoutParams) iv_classes.getLayoutParams();
+        RelativeLayout.LayoutParams iv_classes_layoutParams = (RelativeLayout.LayoutParams) iv_classes.getLayoutParams();
         // Items sit in pairs: the left one (date, unitprice, butie, totalmoney) has no left
         // margin, and the right one (classes, num, koukuan, remark) starts 200 scaled dp in.
-        logo_num_layoutParams.setMargins(dpToPx(XUI.getContext(),200*getScale()), 0, 0, 0); // 这里的数值可以根据需要进行调整
-        logo_num_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
-        logo_num_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
+        iv_classes_layoutParams.setMargins(dpToPx(XUI.getContext(),200*getScale()), 0, 0, 0); // 这里的数值可以根据需要进行调整
+        iv_classes_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
+        iv_classes_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
         //tv_classes
         TextView tv_classes = viewHolder.findViewById(R.id.tv_classes);
         tv_classes.setTextSize(12*getScale());
@@ -81,10 +81,10 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
 
         //适配iv_unitprice和tv_unitprice
         RadiusImageView iv_unitprice = viewHolder.findViewById(R.id.iv_unitprice);
-        RelativeLayout.LayoutParams logo_nums_layoutParams = (RelativeLayout.LayoutParams) iv_unitprice.getLayoutParams();
-        logo_nums_layoutParams.setMargins(0, 0, 0, 0); // 这里的数值可以根据需要进行调整
-        logo_nums_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
-        logo_nums_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
+        RelativeLayout.LayoutParams iv_unitprice_layoutParams = (RelativeLayout.LayoutParams) iv_unitprice.getLayoutParams();
+        iv_unitprice_layoutParams.setMargins(0, 0, 0, 0); // 这里的数值可以根据需要进行调整
+        iv_unitprice_layoutParams.width = dpToPx(XUI.getContext(),16*getScale());
+        iv_unitprice_layoutParams.height = dpToPx(XUI.getContext(),16*getScale());
         //tv_unitprice
         TextView tv_unitprice = viewHolder.findViewById(R.id.tv_unitprice);
         tv_unitprice.setTextSize(12*getScale());
@@ -180,7 +180,7 @@ public class PieceworkListAdapter extends BaseRecyclerAdapter<Piecework> {
                 public void onClick(View v) {
                     // callback has no null check, so setCallback must be called before a remark
                     // link can be tapped; only the record id is passed.
-                    callback.onPieceworkLoaded(item.getId());
+                    callback.onRemarkClick(item.getId());
                 }
             });
         } else {

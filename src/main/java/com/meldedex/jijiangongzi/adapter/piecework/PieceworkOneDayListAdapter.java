@@ -164,29 +164,29 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
         holder.click(R.id.iv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both the icon and its label call onDayAddMoneyLoaded with the id bound in this
+                // Both the icon and its label call onEdit with the id bound in this
                 // pass. The callback must already be set by then.
-                callback.onDayAddMoneyLoaded(piecework.getId());
+                callback.onEdit(piecework.getId());
             }
         });
         holder.click(R.id.tv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onDayAddMoneyLoaded(piecework.getId());
+                callback.onEdit(piecework.getId());
             }
         });
         //删除
         holder.click(R.id.iv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both the icon and its label call onDayDelMoneyLoaded with the same id.
-                callback.onDayDelMoneyLoaded(piecework.getId());
+                // Both the icon and its label call onDelete with the same id.
+                callback.onDelete(piecework.getId());
             }
         });
         holder.click(R.id.tv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onDayDelMoneyLoaded(piecework.getId());
+                callback.onDelete(piecework.getId());
             }
         });
         //备注
@@ -194,7 +194,7 @@ public class PieceworkOneDayListAdapter extends BaseRecyclerAdapter<Piecework> {
             @Override
             public void onClick(View v) {
                 // Only the label, with no icon, handles the remark tap.
-                callback.onDayLoaded(piecework.getId());
+                callback.onRemark(piecework.getId());
             }
         });
 

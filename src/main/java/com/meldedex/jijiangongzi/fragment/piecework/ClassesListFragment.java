@@ -55,7 +55,7 @@ public class ClassesListFragment extends BaseFragment<FragmentPieceworkClassesLi
     @Override
     public void onResume() {
         super.onResume();
-        if (MMKVUtils.getBoolean2(refreshKey, needsRefresh)) {
+        if (MMKVUtils.getBoolean(refreshKey, needsRefresh)) {
             // Refills the list the adapter was built with, so notifyDataSetChanged shows the rows.
             classesList.clear();
             classesList.addAll(PieceworkDbUtil.getClassesList(getContext()));

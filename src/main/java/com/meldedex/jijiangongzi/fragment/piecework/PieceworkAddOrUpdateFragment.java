@@ -142,7 +142,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         calendarView = binding.calendarView;
         recyclerView = binding.recyclerView;
 
-        // The selected date starts at today. initRecyclerView2 reads it for the first list load,
+        // The selected date starts at today. initRecyclerView reads it for the first list load,
         // so it must be set before that call.
         selectedYear = calendarView.getCurYear();
         selectedMonth = calendarView.getCurMonth();
@@ -161,15 +161,15 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         // The calendar markers and the list are built here. Unit prices and classes are loaded
         // afterwards and are needed only when the edit dialog opens.
         calendarView.setFixMode();
-        initCalendarView2();
-        initRecyclerView2();
+        initCalendarView();
+        initRecyclerView();
 
 
         loadUnitprices();
         loadClasses();
 
         //首次显示日历tip
-        if (MMKVUtils.getBoolean2("isCalendarShowTypeTipHasShow", false) == false) {
+        if (MMKVUtils.getBoolean("isCalendarShowTypeTipHasShow", false) == false) {
             showGuideTip(unitText, "点击这可以切换日历上面的件数/收入");
             MMKVUtils.putValue("isCalendarShowTypeTipHasShow", true);
         }
@@ -335,15 +335,15 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
         // Each flag is cleared right after its reload, so one change triggers one reload. The keys
         // are public, so other pages can set them to request work here.
-        if (MMKVUtils.getBoolean2(unitpriceRefreshKey, false) == true) {
+        if (MMKVUtils.getBoolean(unitpriceRefreshKey, false) == true) {
             loadUnitprices();
             MMKVUtils.putValue(unitpriceRefreshKey, false);
         }
-        if (MMKVUtils.getBoolean2(classesRefreshKey, false) == true) {
+        if (MMKVUtils.getBoolean(classesRefreshKey, false) == true) {
             loadClasses();
             MMKVUtils.putValue(classesRefreshKey, false);
         }
-        if (MMKVUtils.getBoolean2(recyclerRefreshKey, false) == true) {
+        if (MMKVUtils.getBoolean(recyclerRefreshKey, false) == true) {
             refreshDayList(selectedYear, selectedMonth, selectedDay);
             MMKVUtils.putValue(recyclerRefreshKey, false);
         } else {
@@ -351,14 +351,14 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
             adapter.notifyDataSetChanged();
         }
 
-        if (MMKVUtils.getBoolean2(calendarTipRefreshKey, false) == true) {
+        if (MMKVUtils.getBoolean(calendarTipRefreshKey, false) == true) {
             refreshSchemes(selectedYear, displayMode);
             MMKVUtils.putValue(calendarTipRefreshKey, false);
         }
     }
 
 
-    private void initCalendarView2() {
+    private void initCalendarView() {
         if (debug) {
             Log.e("PieceworkAddOrUpdate", "initCalendarView()");
         }
@@ -368,7 +368,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
 
     //单个记事列表
-    private void initRecyclerView2() {
+    private void initRecyclerView() {
         if (debug) {
             Log.e("PieceworkAddOrUpdate", "initRecyclerView()");
         }
@@ -386,19 +386,19 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
         adapter.setCallback(new PieceworkOneDayListCallback() {
             @Override
-            public void onDayLoaded(int pieceworkId) {
+            public void onRemark(int pieceworkId) {
                 // A tap on a row shows that record's remark.
                 Piecework piecework = PieceworkDbUtil.getPieceworkById(getContext(), pieceworkId);
                 showRemarkDialog(piecework.getRemark());
             }
 
             @Override
-            public void onDayAddMoneyLoaded(int pieceworkId) {
+            public void onEdit(int pieceworkId) {
                 showEditDialog(pieceworkId);
             }
 
             @Override
-            public void onDayDelMoneyLoaded(int pieceworkId) {
+            public void onDelete(int pieceworkId) {
                 // Deletion runs only after the user confirms.
                 DialogLoader.getInstance().showConfirmDialog(getContext(), "提示", "您确定要删除吗？", "确定", (dialog, which) -> deleteRecord(pieceworkId, dialog, which), "取消", (dialog, which) -> dialog.dismiss());
             }
@@ -628,10 +628,10 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
      * This returns the position of the last entry with a matching id. It returns 0 when nothing
      * matches or the list is empty.
      */
-    public int findClassIndex(int a) {
+    public int findClassIndex(int classesId) {
         int index = 0;
         for (int i = 0; i < classesList.size(); i++) {
-            if (a == classesList.get(i).getId()) {
+            if (classesId == classesList.get(i).getId()) {
                 index = i;
             }
         }
@@ -639,10 +639,10 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
     }
 
 
-    public int findUnitpriceIndex(int a) {
+    public int findUnitpriceIndex(int unitpriceId) {
         int index = 0;
         for (int i = 0; i < unitprices.size(); i++) {
-            if (a == unitprices.get(i).getId()) {
+            if (unitpriceId == unitprices.get(i).getId()) {
                 index = i;
             }
         }
@@ -653,7 +653,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
     public void refreshDayList(int year, int month, int day) {
         // The day total is always income in 元, whatever displayMode is. The adapter must already
-        // be set, which initRecyclerView2 does before its first call here.
+        // be set, which initRecyclerView does before its first call here.
         PieceworkOneDayListAdapter adapter = (PieceworkOneDayListAdapter) recyclerView.getAdapter();
         List<Piecework> records = PieceworkDbUtil.getPieceworksByDay(
                 getContext(),

@@ -266,8 +266,8 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
         chartDataMap = new HashMap<>();
 
         for (Piecework piecework : this.pieceworkList) {
-            Integer keyDay = piecework.getUnitprice().getId();
-            String nameDay = piecework.getUnitprice().getName();
+            Integer keyUnitprice = piecework.getUnitprice().getId();
+            String nameUnitprice = piecework.getUnitprice().getName();
             Integer keyClass = piecework.getClasses().getId();
             String nameClass = piecework.getClasses().getName();
             // The count is summed as a double so that fractional piece counts add up correctly.
@@ -282,13 +282,13 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             }
             // 计件的情况
             if (this.statType == 0) {
-                if (chartDataMap.containsKey(keyDay)) {
-                    PieceworkChartData chartData = chartDataMap.get(keyDay);
+                if (chartDataMap.containsKey(keyUnitprice)) {
+                    PieceworkChartData chartData = chartDataMap.get(keyUnitprice);
                     chartData.setMoney(chartData.getMoney() + money);
                     chartData.setNumber(chartData.getNumber() + number);
                 } else {
-                    PieceworkChartData chartData = new PieceworkChartData(nameDay, money, number);
-                    chartDataMap.put(keyDay, chartData);
+                    PieceworkChartData chartData = new PieceworkChartData(nameUnitprice, money, number);
+                    chartDataMap.put(keyUnitprice, chartData);
                 }
             } else if (this.statType == 1) {
                 if (chartDataMap.containsKey(keyClass)) {
@@ -383,7 +383,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     public void onResume() {
         // needRefresh is only the default for when the key is absent. The flag is cleared after
         // the reload, so one request to refresh causes exactly one reload.
-        if (MMKVUtils.getBoolean2(REFRESH_FLAG_KEY, needRefresh)) {
+        if (MMKVUtils.getBoolean(REFRESH_FLAG_KEY, needRefresh)) {
             reloadChartData();
             MMKVUtils.putValue(REFRESH_FLAG_KEY, false);
         }

@@ -87,15 +87,15 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         if (logEnabled) Log.e("PieceworkListFragment","onResume");
         super.onResume();
         //每次onResume时，根据刷新标志，刷新界面
-        if (MMKVUtils.getBoolean2(unitpriceRefreshKey,unitpriceNeedsRefresh)){
+        if (MMKVUtils.getBoolean(unitpriceRefreshKey,unitpriceNeedsRefresh)){
             loadUnitpriceNames();
             MMKVUtils.putValue(unitpriceRefreshKey,false);
         }
-        if (MMKVUtils.getBoolean2(classesRefreshKey,classesNeedsRefresh)){
+        if (MMKVUtils.getBoolean(classesRefreshKey,classesNeedsRefresh)){
             loadClassNames();
             MMKVUtils.putValue(classesRefreshKey,false);
         }
-        if (MMKVUtils.getBoolean2(recyclerRefreshKey,recyclerNeedsRefresh)){
+        if (MMKVUtils.getBoolean(recyclerRefreshKey,recyclerNeedsRefresh)){
             refreshPieceworkList();
             MMKVUtils.putValue(recyclerRefreshKey,false);
         }else {
@@ -128,10 +128,10 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         binding.dateStartText.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                TextView dateEndText = (TextView) v;
+                TextView dateStartText = (TextView) v;
                 String sDate = binding.dateStartText.getText().toString();
                 Calendar cDate = MyUtil.parseCalendar(sDate, "00:00:00");
-                showDatePicker(getContext(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, dateEndText, cDate);
+                showDatePicker(getContext(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, dateStartText, cDate);
             }
         });
         // dateEndText holds the end of the range and is parsed with the time 23:59:59.
@@ -182,17 +182,17 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
     protected void initView() {
         recyclerView = binding.recyclerView;
 
-        // Both range texts must be filled and both spinners loaded before initRecyclerView3,
+        // Both range texts must be filled and both spinners loaded before initRecyclerView,
         // because its first refresh reads them.
         binding.dateStartText.setText(MyUtil.getDefaultStartDate());
         binding.dateEndText.setText(MyUtil.getDefaultEndDate());
 
         loadUnitpriceNames();
         loadClassNames();
-        initRecyclerView3();
+        initRecyclerView();
     }
 
-    private void initRecyclerView3() {
+    private void initRecyclerView() {
         if (logEnabled) Log.e("PieceworkListFragment","initRecyclerView()");
         // step1：设置布局管理器
         recyclerView.setLayoutManager(new XLinearLayoutManager(recyclerView.getContext()));
@@ -209,7 +209,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         //step3：item的点击事件处理
         pieceworkListAdapter.setCallback(new PieceworkListCallback() {
             @Override
-            public void onPieceworkLoaded(int pieceworkId) {
+            public void onRemarkClick(int pieceworkId) {
                 // An item click passes only the record id, so the record is read again from the
                 // database to get its remark.
                 Piecework piecework = PieceworkDbUtil.getPieceworkById(getContext(), pieceworkId);
@@ -237,12 +237,12 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
                 @Override
                 public void onTimeSelected(Date date, View v) {
                     //（年月）选中，回调
-                    String sEndDate = MyUtil.getMonthStartDate(date);
+                    String sStartDate = MyUtil.getMonthStartDate(date);
                     // A chosen month sets the range to that month's first and last day, then the
                     // list is requeried.
-                    binding.dateStartText.setText(sEndDate);
-                    String sButieDate = MyUtil.getMonthEndDate(date);
-                    binding.dateEndText.setText(sButieDate);
+                    binding.dateStartText.setText(sStartDate);
+                    String sEndDate = MyUtil.getMonthEndDate(date);
+                    binding.dateEndText.setText(sEndDate);
 
                     refreshPieceworkList();
                 }
@@ -306,7 +306,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         List<Piecework> pieceworks = PieceworkDbUtil.queryPieceworks(getContext() ,startDate, endDate, unitId, classId);
         pieceworkListAdapter.refresh(pieceworks);
         //统计
-        double totalUsd = 0;
+        double totalMoney = 0;
         double totalCount = 0;
         double totalKoukuan = 0;
         double totalButie = 0;
@@ -317,8 +317,8 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
             double reData = Double.valueOf(piecework.getDayDelMoney());
 
             double baseMoney = PieceworkUtil.calculateBaseMoney(piecework);
-            double usd = PieceworkUtil.calculateTotalMoney(piecework);
-            totalUsd += usd;
+            double money = PieceworkUtil.calculateTotalMoney(piecework);
+            totalMoney += money;
             totalCount += count;
             totalKoukuan += reData;
             totalButie += adData;
@@ -326,7 +326,7 @@ public class PieceworkListFragment extends BaseFragment<FragmentPieceworkListBin
         }
         // totalMoneyText shows the total income (元 beside it), workNumText the piece count,
         // workMoneyText the base money, butieText the allowances and koukuanText the deductions.
-        binding.totalMoneyText.setText(MyUtil.formatNumber(MyUtil.round(totalUsd)));
+        binding.totalMoneyText.setText(MyUtil.formatNumber(MyUtil.round(totalMoney)));
         binding.workNumText.setText(MyUtil.formatNumber(MyUtil.round(totalCount)) + "件");
         binding.workMoneyText.setText(MyUtil.formatNumber(MyUtil.round(totalWorkMoney)) + "元");
         binding.butieText.setText(MyUtil.formatNumber(MyUtil.round(totalButie)) + "元");

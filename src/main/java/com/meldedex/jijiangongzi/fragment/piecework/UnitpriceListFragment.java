@@ -61,7 +61,7 @@ public class UnitpriceListFragment extends BaseFragment<FragmentPieceworkUnitpri
     public void onResume() {
         super.onResume();
         //检查刷新标志
-        if (MMKVUtils.getBoolean2(refreshKey,needsRefresh)){
+        if (MMKVUtils.getBoolean(refreshKey,needsRefresh)){
             //重新加载数据
             reloadUnitprices();
             MMKVUtils.putValue(refreshKey, false);

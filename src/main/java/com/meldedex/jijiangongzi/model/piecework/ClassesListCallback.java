@@ -1,8 +1,8 @@
 package com.meldedex.jijiangongzi.model.piecework;
 
 /**
- * Notified once the class list has loaded, receiving an int id.
+ * Notified when editing a listed shift is confirmed, with its id.
  */
 public interface ClassesListCallback {
-  void onClassesLoaded(int deletedId);
+  void onClassesLoaded(int classesId);
 }

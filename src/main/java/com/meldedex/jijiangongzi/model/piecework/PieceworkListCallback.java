@@ -1,8 +1,8 @@
 package com.meldedex.jijiangongzi.model.piecework;
 
 /**
- * Notified once piecework entries have loaded, receiving an int id.
+ * Notified when a listed record's remark link is tapped, with the record's id.
  */
 public interface PieceworkListCallback {
-  void onPieceworkLoaded(int deletedId);
+  void onRemarkClick(int pieceworkId);
 }

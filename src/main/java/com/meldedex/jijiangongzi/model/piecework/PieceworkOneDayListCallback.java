@@ -1,12 +1,12 @@
 package com.meldedex.jijiangongzi.model.piecework;
 
 /**
- * Callbacks for one day's entries and for that day's added and deducted money.
+ * Taps on a row of one day's records: its remark, its edit action and its delete action.
  */
 public interface PieceworkOneDayListCallback {
-    void onDayLoaded(int deletedId);
+    void onRemark(int pieceworkId);
 
-    void onDayAddMoneyLoaded(int deletedId);
+    void onEdit(int pieceworkId);
 
-    void onDayDelMoneyLoaded(int deletedId);
+    void onDelete(int pieceworkId);
 }

@@ -1,8 +1,8 @@
 package com.meldedex.jijiangongzi.model.piecework;
 
 /**
- * Notified once unit prices have loaded, receiving an int id.
+ * Notified when editing a listed unit price is confirmed, with its id.
  */
 public interface UnitpriceListCallback {
-  void onUnitpriceLoaded(int deletedId);
+  void onUnitpriceLoaded(int unitpriceId);
 }
