@@ -13,7 +13,6 @@ public class MyPage {
 
 
     public MyPage() {
-        Long pageNum = new Long(1);
     }
 
     /**
@@ -21,18 +20,15 @@ public class MyPage {
      * from 1 to 6.
      */
     public MyPage(long pageNum, Long pageSize, Long totalCount, Long windowSize) {
-        Long pageNum1 = new Long(1);
         this.pageNum = pageNum;
         this.pageSize = pageSize;
         this.totalCount = totalCount;
         this.windowSize = windowSize;
         // Rounds up so a partial last page counts: 95 items at 10 per page make 10 pages.
         this.totalPages = (long) Math.ceil((double) totalCount / pageSize);
-        long offset = (pageNum - 1) * pageSize;
         this.lastPage = totalPages;
-        long prevPage = Math.max(pageNum - 1, 1L);
         this.nextPage = Math.min(pageNum + 1, lastPage);
-        startPage = Math.max((long)(pageNum - windowSize / 2), 1L);
+        startPage = Math.max(pageNum - windowSize / 2, 1L);
         endPage = Math.min(startPage + windowSize, lastPage);
         // Near the end the window is shifted back to keep windowSize pages, but it never starts
         // before page 1.
@@ -47,12 +43,10 @@ public class MyPage {
      */
     public void calculatePages() {
         totalPages = (long) Math.ceil((double) totalCount / pageSize);
-        long offset = (pageNum - 1) * pageSize;
         lastPage = totalPages;
-        long prevPage = Math.max(pageNum - 1, 1L);
         nextPage = Math.min(pageNum + 1, lastPage);
         startPage = Math.max(
-                (long)(pageNum - windowSize / 2),
+                pageNum - windowSize / 2,
                 1L
         );
         endPage = Math.min(startPage + windowSize, lastPage);

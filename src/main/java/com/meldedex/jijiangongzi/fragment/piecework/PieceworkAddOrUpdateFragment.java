@@ -545,7 +545,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
         // When the year has no records, setSchemeDate is never called and the calendar keeps
         // whatever markers it already had.
         if (list.size() > 0) {
-            Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
+            Map<String, Calendar> map = new HashMap<>();
             if (mode == modeCount) {
                 // This holds a running total per date. Each record adds to its date's total, and
                 // map.put overwrites the marker, so the last write carries the full sum. For
@@ -757,8 +757,7 @@ public class PieceworkAddOrUpdateFragment extends BaseFragment<FragmentPiecework
 
         //create date time long
         String strTime = "12:00";
-        String strDate = "";
-        strDate = selectedYear + "" + "-" + selectedMonth + "-" + selectedDay + "";
+        String strDate = selectedYear + "-" + selectedMonth + "-" + selectedDay;
         Long datetime = MyUtil.dateTimeToMillis(strDate, strTime);
 
         // The count is stored as entered, but both money amounts are rounded with

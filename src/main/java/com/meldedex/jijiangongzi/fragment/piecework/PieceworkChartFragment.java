@@ -110,9 +110,8 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
     private TimePickerView monthPicker;
 
     public static AgentWeb createAgentWeb(Fragment fragment, ViewGroup container, String url) {
-        // -1 is MATCH_PARENT, so the web view fills the container.
         AgentWeb.CommonBuilder builder = AgentWeb.with(fragment)
-                .setAgentWebParent(container, -1, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, -1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3);
         builder.setWebViewClient(new MiddlewareWebViewClient());
 
@@ -414,7 +413,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
                                     .getText().toString(),
                             "00:00:00");
 
-            showDatePicker(getContext(), 4, (TextView) view,
+            showDatePicker(getContext(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, (TextView) view,
                     calendar);
         });
 
@@ -425,7 +424,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
                                     .dateEndText
                                     .getText().toString(),
                             "23:59:59");
-            showDatePicker(getContext(), 4, (TextView) view,
+            showDatePicker(getContext(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, (TextView) view,
                     calendar);
         });
 
@@ -468,12 +467,11 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
 
         @JavascriptInterface
         public String makeBarChartOptions() {
-            Boolean t = true;
             GsonOption option = new GsonOption();
-            option.tooltip().show(t);
+            option.tooltip().show(true);
             option.tooltip().trigger(Trigger.item).formatter("{b} : {c}元 ");
-            option.calculable(t);
-            option.toolbox().show(t).feature(Tool.dataView, Tool.restore);
+            option.calculable(true);
+            option.toolbox().show(true).feature(Tool.dataView, Tool.restore);
 
             Grid grid = new Grid();
             grid.x("15%");
@@ -520,7 +518,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
 
                 Label label = new Label();
                 label.setTextStyle(textStyle);
-                label.show(t);
+                label.show(true);
                 label.position(Position.top);
 
                 Normal normal = new Normal();
@@ -623,7 +621,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             option.setLegend(legend);
 
             Funnel funnel = new Funnel();
-            List<Double> values = new ArrayList();
+            List<Double> values = new ArrayList<>();
             for (PieceworkChartData data : chartDataMap.values()) {
                 funnel.data(new PieData(data.getName(), data.getMoney()));
                 values.add(data.getMoney().doubleValue());
@@ -634,7 +632,7 @@ public class PieceworkChartFragment extends BaseFragment<FragmentPieceworkChartB
             // largest value. For example, 123.45 gives 124.
             if (values.size() > 0) {
                 double maxValue = Collections.max(values);
-                funnel.setMax(((Double) maxValue).intValue() + 1);
+                funnel.setMax((int) maxValue + 1);
             }
 
             funnel.width("60%");
