@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J1: the app starts on its three tabs and the first database open writes the default rows. */
+/** The app starts on its three tabs and the first database open writes the default rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -44,7 +44,7 @@ import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J8: the chart tab (统计) draws the records of its date range through loadChartView. */
+/** The chart tab (统计) draws the records of its date range through loadChartView. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTabTest {
     private final LocalDate today = LocalDate.now();

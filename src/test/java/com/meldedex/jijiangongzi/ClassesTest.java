@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9: the shift pages, opened from the record tab. */
+/** The shift pages, opened from the record tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
     private final ActivityController<MainActivity> main = startApp();

@@ -39,7 +39,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: the list tab (明细), driven from the app's start. */
+/** The list tab (明细), driven from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTabTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -67,7 +67,7 @@ public class ListTabTest {
         }
     }
 
-    private static String t(View root, int id) {
+    private static String textOf(View root, int id) {
         return text(root.findViewById(id));
     }
 
@@ -77,7 +77,7 @@ public class ListTabTest {
 
     private List<String> dates() {
         List<String> dates = new ArrayList<>();
-        for (View row : listed()) dates.add(t(row, R.id.tv_date));
+        for (View row : listed()) dates.add(textOf(row, R.id.tv_date));
         return dates;
     }
 
@@ -102,22 +102,22 @@ public class ListTabTest {
         put(last.plusDays(1), 1, 1, "100", "0", "0", "");
         openListTab();
 
-        assertEquals(first.toString(), t(tab, R.id.tv_date_start));
-        assertEquals(last.toString(), t(tab, R.id.tv_date_end));
+        assertEquals(first.toString(), textOf(tab, R.id.tv_date_start));
+        assertEquals(last.toString(), textOf(tab, R.id.tv_date_end));
         assertEquals(List.of(first.toString(), mid.toString()), dates());
-        assertEquals("5件", t(tab, R.id.tv_work_num));
-        assertEquals("70元", t(tab, R.id.tv_work_money));
-        assertEquals("5元", t(tab, R.id.tv_butie));
-        assertEquals("2元", t(tab, R.id.tv_koukuan));
-        assertEquals("73", t(tab, R.id.tv_total_money));
+        assertEquals("5件", textOf(tab, R.id.tv_work_num));
+        assertEquals("70元", textOf(tab, R.id.tv_work_money));
+        assertEquals("5元", textOf(tab, R.id.tv_butie));
+        assertEquals("2元", textOf(tab, R.id.tv_koukuan));
+        assertEquals("73", textOf(tab, R.id.tv_total_money));
 
         assertEquals(List.of("不限", "物品1", "物品3"), choose(R.id.spinner_unit_name, 2));
         assertEquals(List.of(mid.toString()), dates());
-        assertEquals("40", t(tab, R.id.tv_total_money));
+        assertEquals("40", textOf(tab, R.id.tv_total_money));
         choose(R.id.spinner_unit_name, 0);
         assertEquals(List.of("不限", "白班", "夜班", "早班", "中班", "晚班", "加班"), choose(R.id.spinner_classes_name, 1));
         assertEquals(List.of(first.toString()), dates());
-        assertEquals("33", t(tab, R.id.tv_total_money));
+        assertEquals("33", textOf(tab, R.id.tv_total_money));
 
         click(listed().get(0).findViewById(R.id.tv_beizhu));
         ArrayList<View> found = new ArrayList<>();
@@ -140,9 +140,9 @@ public class ListTabTest {
         openListTab();
 
         pickDate(R.id.tv_date_start, first, 2024, 3, 5);
-        assertEquals("2024-03-05", t(tab, R.id.tv_date_start));
+        assertEquals("2024-03-05", textOf(tab, R.id.tv_date_start));
         pickDate(R.id.tv_date_end, last, 2024, 3, 9);
-        assertEquals("2024-03-09", t(tab, R.id.tv_date_end));
+        assertEquals("2024-03-09", textOf(tab, R.id.tv_date_end));
         assertEquals(List.of("2024-03-05", "2024-03-09"), dates());
     }
 
@@ -156,8 +156,8 @@ public class ListTabTest {
             numberPicker(picker, "year").setValue(end.getYear());
             numberPicker(picker, "month").setValue(end.getMonthValue());
             confirm();
-            assertEquals(end.withDayOfMonth(1).toString(), t(tab, R.id.tv_date_start));
-            assertEquals(end.toString(), t(tab, R.id.tv_date_end));
+            assertEquals(end.withDayOfMonth(1).toString(), textOf(tab, R.id.tv_date_start));
+            assertEquals(end.toString(), textOf(tab, R.id.tv_date_end));
             assertEquals(end.getYear() == 2023 ? List.of(end.toString()) : List.of(), dates());
         }
     }
@@ -180,16 +180,16 @@ public class ListTabTest {
 
         List<View> rows = listed();
         View plain = rows.get(0), deducted = rows.get(1);
-        assertEquals("早班", t(plain, R.id.tv_classes));
-        assertEquals("一二三四五六七八…(1.5元/件)", t(plain, R.id.tv_unitprice));
-        assertEquals("4(件)", t(plain, R.id.tv_num));
-        assertEquals("6(元)", t(plain, R.id.tv_totalmoney));
-        assertEquals("", t(plain, R.id.tv_beizhu));
+        assertEquals("早班", textOf(plain, R.id.tv_classes));
+        assertEquals("一二三四五六七八…(1.5元/件)", textOf(plain, R.id.tv_unitprice));
+        assertEquals("4(件)", textOf(plain, R.id.tv_num));
+        assertEquals("6(元)", textOf(plain, R.id.tv_totalmoney));
+        assertEquals("", textOf(plain, R.id.tv_beizhu));
         assertEquals(View.GONE, plain.findViewById(R.id.fl_row3).getVisibility());
 
         assertEquals(View.VISIBLE, deducted.findViewById(R.id.fl_row3).getVisibility());
-        assertEquals("1.5(元)", t(deducted, R.id.tv_koukuan));
-        assertEquals("8.5(元)", t(deducted, R.id.tv_totalmoney));
+        assertEquals("1.5(元)", textOf(deducted, R.id.tv_koukuan));
+        assertEquals("8.5(元)", textOf(deducted, R.id.tv_totalmoney));
         assertEquals(View.VISIBLE, rows.get(2).findViewById(R.id.fl_row3).getVisibility());
     }
 
@@ -206,6 +206,6 @@ public class ListTabTest {
         show(1);
 
         assertEquals(1, listed().size());
-        assertEquals("3件", t(tab, R.id.tv_work_num));
+        assertEquals("3件", textOf(tab, R.id.tv_work_num));
     }
 }

@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2-J7: the record tab, driven from the app's start. */
+/** The record tab, driven from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTabTest {
     private final LocalDate today = LocalDate.now();

@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J12-J14: the settings store, the router's service and the pagination figures; the lots' equality. */
+/** The settings store, the router's service and the pagination figures; the lots' equality. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8: the unit price pages, opened from the record tab. */
+/** The unit price pages, opened from the record tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitpriceTest {
     private final ActivityController<MainActivity> main = startApp();
