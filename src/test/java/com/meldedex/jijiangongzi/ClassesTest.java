@@ -22,7 +22,7 @@ import com.meldedex.jijiangongzi.model.piecework.Classes;
 import com.meldedex.jijiangongzi.model.piecework.Piecework;
 import com.meldedex.jijiangongzi.model.piecework.Unitprice;
 import com.meldedex.jijiangongzi.utils.sqlite.PieceworkDbUtil;
-import com.xuexiang.xpage.base.PageActivity;
+import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,22 +34,22 @@ import org.robolectric.android.controller.ActivityController;
 public class ClassesTest {
     private final ActivityController<MainActivity> main = startApp();
 
-    private ActivityController<PageActivity> openList() {
+    private ActivityController<XPageActivity> openList() {
         click(main.get().findViewById(R.id.layout_classes));
         main.pause();
         return openedPage();
     }
 
-    private static View row(PageActivity list, int position) {
+    private static View row(XPageActivity list, int position) {
         ListView listView = list.findViewById(R.id.list_view_class);
         return listView.getAdapter().getView(position, null, listView);
     }
 
-    private static int rowCount(PageActivity list) {
+    private static int rowCount(XPageActivity list) {
         return ((ListView) list.findViewById(R.id.list_view_class)).getAdapter().getCount();
     }
 
-    private static void save(PageActivity edit, String name) {
+    private static void save(XPageActivity edit, String name) {
         ((EditText) edit.findViewById(R.id.edittext_name)).setText(name);
         click(edit.findViewById(R.id.btn_save_current));
     }
@@ -61,7 +61,7 @@ public class ClassesTest {
 
     @Test
     public void theListShowsEveryShift() {
-        PageActivity list = openList().get();
+        XPageActivity list = openList().get();
         withText(list.getWindow().getDecorView(), "班次设置");
         assertEquals(6, rowCount(list));
         assertEquals("加班", text(row(list, 5).findViewById(R.id.textview_name)));
@@ -69,10 +69,10 @@ public class ClassesTest {
 
     @Test
     public void addingRefusesAnEmptyNameThenSavesAndTheRecordDialogShowsIt() {
-        ActivityController<PageActivity> list = openList();
+        ActivityController<XPageActivity> list = openList();
         click(withText(list.get().getWindow().getDecorView(), "增加"));
         list.pause();
-        PageActivity edit = openedPage().get();
+        XPageActivity edit = openedPage().get();
 
         save(edit, "  ");
         assertEquals("请输入名称！", toast());
@@ -93,10 +93,10 @@ public class ClassesTest {
     @Test
     public void editingAfterConfirmingOpensTheStoredShiftAndUpdatesIt() {
         useShift(2);
-        PageActivity list = openList().get();
+        XPageActivity list = openList().get();
         click(row(list, 1).findViewById(R.id.textview_edit));
         confirm();
-        PageActivity edit = openedPage().get();
+        XPageActivity edit = openedPage().get();
         assertEquals("夜班", text(edit.findViewById(R.id.edittext_name)));
 
         save(edit, "大夜班");
@@ -108,7 +108,7 @@ public class ClassesTest {
     @Test
     public void deletingAfterConfirmingRemovesAnUnusedShiftAndRefusesAUsedOne() {
         useShift(1);
-        PageActivity list = openList().get();
+        XPageActivity list = openList().get();
 
         click(row(list, 0).findViewById(R.id.image_del));
         confirm();

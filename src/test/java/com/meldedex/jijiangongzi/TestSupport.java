@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldedex.jijiangongzi.activity.MainActivity;
-import com.xuexiang.xpage.base.PageActivity;
+import com.xuexiang.xpage.base.XPageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,13 +92,13 @@ public final class TestSupport {
     }
 
     /** Starts the page that the app asked to open last, as the system would. */
-    public static ActivityController<PageActivity> openedPage() {
+    public static ActivityController<XPageActivity> openedPage() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(PageActivity.class, intent).setup();
+        return Robolectric.buildActivity(XPageActivity.class, intent).setup();
     }
 
     @SuppressWarnings("unchecked")
-    public static <F extends Fragment> F page(PageActivity activity) {
+    public static <F extends Fragment> F page(XPageActivity activity) {
         return (F) activity.getSupportFragmentManager().getFragments().get(0);
     }
 

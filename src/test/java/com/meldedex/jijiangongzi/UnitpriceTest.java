@@ -23,7 +23,7 @@ import com.meldedex.jijiangongzi.model.piecework.Classes;
 import com.meldedex.jijiangongzi.model.piecework.Piecework;
 import com.meldedex.jijiangongzi.model.piecework.Unitprice;
 import com.meldedex.jijiangongzi.utils.sqlite.PieceworkDbUtil;
-import com.xuexiang.xpage.base.PageActivity;
+import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,22 +35,22 @@ import org.robolectric.android.controller.ActivityController;
 public class UnitpriceTest {
     private final ActivityController<MainActivity> main = startApp();
 
-    private ActivityController<PageActivity> openList() {
+    private ActivityController<XPageActivity> openList() {
         click(main.get().findViewById(R.id.layout_header_unitprice));
         main.pause();
         return openedPage();
     }
 
-    private static View row(PageActivity list, int position) {
+    private static View row(XPageActivity list, int position) {
         ListView listView = list.findViewById(R.id.list_view_unitprice);
         return listView.getAdapter().getView(position, null, listView);
     }
 
-    private static int rowCount(PageActivity list) {
+    private static int rowCount(XPageActivity list) {
         return ((ListView) list.findViewById(R.id.list_view_unitprice)).getAdapter().getCount();
     }
 
-    private static void save(PageActivity edit, String name, String price) {
+    private static void save(XPageActivity edit, String name, String price) {
         ((EditText) edit.findViewById(R.id.edittext_name)).setText(name);
         ((EditText) edit.findViewById(R.id.edittext_unitprice)).setText(price);
         click(edit.findViewById(R.id.btn_save_current));
@@ -63,7 +63,7 @@ public class UnitpriceTest {
 
     @Test
     public void theListShowsEachPriceUnderItsTitleBar() {
-        PageActivity list = openList().get();
+        XPageActivity list = openList().get();
         withText(list.getWindow().getDecorView(), "计件单价设置");
         assertEquals(2, rowCount(list));
         View first = row(list, 0);
@@ -75,10 +75,10 @@ public class UnitpriceTest {
 
     @Test
     public void addingRefusesBadInputThenSavesAndOtherPagesReload() {
-        ActivityController<PageActivity> list = openList();
+        ActivityController<XPageActivity> list = openList();
         click(withText(list.get().getWindow().getDecorView(), "增加"));
         list.pause();
-        PageActivity edit = openedPage().get();
+        XPageActivity edit = openedPage().get();
 
         save(edit, " ", "1");
         assertEquals("请输入名称！", toast());
@@ -104,10 +104,10 @@ public class UnitpriceTest {
     @Test
     public void editingAfterConfirmingOpensTheStoredPriceAndUpdatesIt() {
         usePrice(1);
-        PageActivity list = openList().get();
+        XPageActivity list = openList().get();
         click(row(list, 0).findViewById(R.id.textview_edit));
         confirm();
-        PageActivity edit = openedPage().get();
+        XPageActivity edit = openedPage().get();
         assertEquals("物品1", text(edit.findViewById(R.id.edittext_name)));
         assertEquals("10", text(edit.findViewById(R.id.edittext_unitprice)));
 
@@ -121,7 +121,7 @@ public class UnitpriceTest {
     @Test
     public void deletingAfterConfirmingRemovesAnUnusedPriceAndRefusesAUsedOne() {
         usePrice(1);
-        PageActivity list = openList().get();
+        XPageActivity list = openList().get();
 
         click(row(list, 0).findViewById(R.id.image_del));
         confirm();

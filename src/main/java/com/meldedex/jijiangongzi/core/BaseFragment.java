@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.xuexiang.xpage.base.PageFragment;
+import com.xuexiang.xpage.base.XPageFragment;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.actionbar.TitleUtils;
 
@@ -18,7 +18,7 @@ import com.xuexiang.xui.widget.actionbar.TitleUtils;
  * Base of every page: makes the view binding, then injects the router parameters, adds the title
  * bar, initialises the views and sets the listeners, in that order.
  */
-public abstract class BaseFragment<VB extends ViewBinding> extends PageFragment {
+public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment {
     protected VB binding;
 
     protected abstract VB inflateBinding(LayoutInflater inflater, ViewGroup container);

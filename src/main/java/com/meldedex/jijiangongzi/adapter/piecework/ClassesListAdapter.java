@@ -74,7 +74,7 @@ public class ClassesListAdapter extends ArrayAdapter<Classes> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Classes classes = (Classes) getItem(position); // 获取当前项的班次
+        Classes classes = getItem(position); // 获取当前项的班次
         View view = LayoutInflater.from(getContext()).inflate(layoutRes,parent,false);
         view.setId(classes.getId());
         TableLayout tablelayout_row = view.findViewById(R.id.row_tablelayout);

@@ -8,12 +8,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-public class PageActivity extends AppCompatActivity {
+public class XPageActivity extends AppCompatActivity {
     private static final String KEY_PAGE = "page";
     private static final String KEY_ARGS = "args";
 
     static void open(Context context, Class<? extends Fragment> page, Bundle args) {
-        context.startActivity(new Intent(context, PageActivity.class)
+        context.startActivity(new Intent(context, XPageActivity.class)
                 .putExtra(KEY_PAGE, page.getName())
                 .putExtra(KEY_ARGS, args));
     }

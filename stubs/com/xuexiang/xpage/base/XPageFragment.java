@@ -1,4 +1,4 @@
-// Stand-in for the page library's base fragment: opens pages in a PageActivity and closes them.
+// Stand-in for the page library's base fragment: opens pages in an XPageActivity and closes them.
 package com.xuexiang.xpage.base;
 
 import android.os.Bundle;
@@ -8,18 +8,18 @@ import androidx.fragment.app.Fragment;
 
 import com.xuexiang.xpage.annotation.Page;
 
-public class PageFragment extends Fragment {
+public class XPageFragment extends Fragment {
 
-    // opens the page in its own PageActivity
+    // opens the page in its own XPageActivity
     public void openPage(Class<? extends Fragment> page) {
-        PageActivity.open(requireContext(), page, new Bundle());
+        XPageActivity.open(requireContext(), page, new Bundle());
     }
 
     // opens it with one int argument, put into the page's arguments
     public void openPage(Class<? extends Fragment> page, String key, int value) {
         Bundle args = new Bundle();
         args.putInt(key, value);
-        PageActivity.open(requireContext(), page, args);
+        XPageActivity.open(requireContext(), page, args);
     }
 
     // closes this page
