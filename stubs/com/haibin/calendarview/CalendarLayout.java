@@ -19,7 +19,7 @@ public class CalendarLayout extends LinearLayout {
     // is the calendar expanded
     public boolean isExpand() { return expanded; }
 
-    // showing the calendar
+    // expands, showing the calendar
     public void expand() {
         expanded = true;
         for (int i = 0; i < getChildCount(); i++) {
